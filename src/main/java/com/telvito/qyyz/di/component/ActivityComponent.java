@@ -28,9 +28,7 @@ import com.telvito.qyyz.ui.MatchActivity;
 import com.telvito.qyyz.ui.MoreActivity;
 import com.telvito.qyyz.ui.MyCardActivity;
 import com.telvito.qyyz.ui.NewNoteActivity;
-import com.telvito.qyyz.ui.NoteActivity;
 import com.telvito.qyyz.ui.PaymentActivity;
-import com.telvito.qyyz.ui.ProcessActivity;
 import com.telvito.qyyz.ui.RankActivity;
 import com.telvito.qyyz.ui.RedeemCouponsActivity;
 import com.telvito.qyyz.ui.SecActivity;
@@ -62,7 +60,6 @@ import com.telvito.qyyz.ui.setting.SelectorCouponActivity;
 import com.telvito.qyyz.ui.setting.SellGoodsActivity;
 import com.telvito.qyyz.ui.setting.SettingActivity;
 import com.telvito.qyyz.ui.setting.StarrySkyActivity;
-import com.telvito.qyyz.ui.setting.StockActivity;
 
 import dagger.Component;
 
@@ -122,9 +119,7 @@ public interface ActivityComponent {
     void inject(MoreActivity moreActivity);
     void inject(MyCardActivity myCardActivity);
     void inject(NewNoteActivity newNoteActivity);
-    void inject(NoteActivity noteActivity);
     void inject(PaymentActivity paymentActivity);
-    void inject(ProcessActivity processActivity);
     void inject(RankActivity rankActivity);
     void inject(RedeemCouponsActivity redeemCouponsActivity);
     void inject(SecActivity secActivity);
@@ -160,5 +155,4 @@ public interface ActivityComponent {
     void inject(SellGoodsActivity sellGoodsActivity);
     void inject(SettingActivity settingActivity);
     void inject(StarrySkyActivity starrySkyActivity);
-    void inject(StockActivity stockActivity);
 }

@@ -129,9 +129,7 @@ import com.telvito.qyyz.ui.MatchActivity;
 import com.telvito.qyyz.ui.MoreActivity;
 import com.telvito.qyyz.ui.MyCardActivity;
 import com.telvito.qyyz.ui.NewNoteActivity;
-import com.telvito.qyyz.ui.NoteActivity;
 import com.telvito.qyyz.ui.PaymentActivity;
-import com.telvito.qyyz.ui.ProcessActivity;
 import com.telvito.qyyz.ui.RankActivity;
 import com.telvito.qyyz.ui.RedeemCouponsActivity;
 import com.telvito.qyyz.ui.SecActivity;
@@ -163,7 +161,6 @@ import com.telvito.qyyz.ui.setting.SelectorCouponActivity;
 import com.telvito.qyyz.ui.setting.SellGoodsActivity;
 import com.telvito.qyyz.ui.setting.SettingActivity;
 import com.telvito.qyyz.ui.setting.StarrySkyActivity;
-import com.telvito.qyyz.ui.setting.StockActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -487,11 +484,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public void inject(ProcessActivity processActivity) {
-        injectProcessActivity(processActivity);
-    }
-
-    @Override
     public void inject(ManageActivity manageActivity) {
         injectManageActivity(manageActivity);
     }
@@ -547,11 +539,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public void inject(StockActivity stockActivity) {
-        injectStockActivity(stockActivity);
-    }
-
-    @Override
     public void inject(AccountCancellationActivity accountCancellationActivity) {
         injectAccountCancellationActivity(accountCancellationActivity);
     }
@@ -559,11 +546,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(SplashActivity splashActivity) {
         injectSplashActivity(splashActivity);
-    }
-
-    @Override
-    public void inject(NoteActivity noteActivity) {
-        injectNoteActivity(noteActivity);
     }
 
     @Override
@@ -840,11 +822,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private ProcessActivity injectProcessActivity(ProcessActivity instance) {
-        DaggerActivity_MembersInjector.injectMPresenter(instance, processPresenter());
-        return instance;
-    }
-
     private ManagePresenter injectManagePresenter(ManagePresenter instance) {
         BasePresenter_MembersInjector.injectDataManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()));
         return instance;
@@ -958,13 +935,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private StockActivity injectStockActivity(StockActivity instance) {
-        // StockActivity is injected with a SettingFragmentPresenter, while NewStockActivity uses
-        // StockPresenter.
-        DaggerActivity_MembersInjector.injectMPresenter(instance, settingFragmentPresenter());
-        return instance;
-    }
-
     private AccountPresenter injectAccountPresenter(AccountPresenter instance) {
         BasePresenter_MembersInjector.injectDataManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()));
         return instance;
@@ -983,13 +953,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private SplashActivity injectSplashActivity(SplashActivity instance) {
         DaggerActivity_MembersInjector.injectMPresenter(instance, splashPresenter());
-        return instance;
-    }
-
-    private NoteActivity injectNoteActivity(NoteActivity instance) {
-        // NoteActivity and SettingActivity both receive a NotePresenter, each injection creating a
-        // separate instance.
-        DaggerActivity_MembersInjector.injectMPresenter(instance, notePresenter());
         return instance;
     }
 
@@ -1225,8 +1188,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     private GoodsOrderActivity injectGoodsOrderActivity(GoodsOrderActivity instance) {
-        // GoodsOrderActivity is given a ProcessPresenter, the same type as ProcessActivity, as a
-        // separate instance.
         DaggerActivity_MembersInjector.injectMPresenter(instance, processPresenter());
         return instance;
     }
