@@ -244,7 +244,7 @@ public class FirstOrderFreeActivity extends BaseActivity<FirstOrderFreePresenter
     }
 
     private void setWeekTab() {
-        List<String> weekList = new ArrayList<>();
+        ArrayList<String> weekList = new ArrayList<>();
         weekList.add("周一");
         weekList.add("周二");
         weekList.add("周三");

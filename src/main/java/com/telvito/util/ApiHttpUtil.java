@@ -362,7 +362,7 @@ public class ApiHttpUtil {
     //抽卡-请求抽卡
     public static void getFlipCardAward(int id, int sortNum, Callback<GetFlipCardAwardBean> callback) {
         // The server expects these exact keys: activityId and sortNum.
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, Integer> paramsMap = new HashMap<>();
         paramsMap.put("activityId", id);
         paramsMap.put("sortNum", sortNum);
         App.getInstance().getAppComponent()

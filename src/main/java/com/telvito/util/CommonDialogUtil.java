@@ -426,7 +426,7 @@ public class CommonDialogUtil {
             CommonDialogUtil.showActivityRuleString(context,"活动规则",flipCardInfoBean.getBrandRule());
         });
         //记录已翻开的卡片
-        List<Integer> alreadyFilpIndex = new ArrayList<>();
+        ArrayList<Integer> alreadyFilpIndex = new ArrayList<>();
         for (int index = 0; index < flipCardInfoBean.getListMhPokerCard().size(); index++) {
             Bitmap bitmap = flipCardInfoBean.getPrizeBmpList().get(index);
             String prizeName = flipCardInfoBean.getPrizeNameList().get(index);

@@ -199,7 +199,7 @@ public class SlideshowView extends ConstraintLayout {
             int position = getNewPosition(pos);
             // The raw pager position indexes dataList, which holds the copies. The mapped position
             // is only what the callback sees.
-            View view = callback.onBindView(container, dataList.get(pos), position);
+            VIEW view = callback.onBindView(container, dataList.get(pos), position);
 
             // If onBindView returns null, a placeholder object is returned. isViewFromObject then
             // never matches it, so nothing is shown for that page.

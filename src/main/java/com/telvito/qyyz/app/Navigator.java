@@ -46,7 +46,6 @@ import com.telvito.qyyz.ui.MoreActivity;
 import com.telvito.qyyz.ui.MyCardActivity;
 import com.telvito.qyyz.ui.NewNoteActivity;
 import com.telvito.qyyz.ui.NewPaymentActivity;
-import com.telvito.qyyz.ui.NoteActivity;
 import com.telvito.qyyz.ui.PaymentActivity;
 import com.telvito.qyyz.ui.RankActivity;
 import com.telvito.qyyz.ui.RedeemCouponsActivity;
@@ -487,7 +486,7 @@ public class Navigator {
     }
 
     public static void openNote(Activity activity, int useCoupon, BoxEntity boxData, int count, int idCoupon) {
-        Intent intent = new Intent(activity, NoteActivity.class);
+        Intent intent = new Intent(activity, NewNoteActivity.class);
         intent.putExtra("launchMode", useCoupon);
         intent.putExtra("boxData", boxData);
         intent.putExtra("boxCount", count);
@@ -499,7 +498,7 @@ public class Navigator {
     }
 
     public static void openNote(Activity activity, int useCoupon, BoxEntity boxData, int count, boolean isChoose, boolean isNewPeople) {
-        Intent intent = new Intent(activity, NoteActivity.class);
+        Intent intent = new Intent(activity, NewNoteActivity.class);
         intent.putExtra("launchMode", useCoupon);
         intent.putExtra("boxData", boxData);
         intent.putExtra("boxCount", count);

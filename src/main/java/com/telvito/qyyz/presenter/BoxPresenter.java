@@ -11,6 +11,7 @@ import com.telvito.qyyz.UserManager;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.base.mvp.BasePresenter;
 import com.telvito.qyyz.contract.BoxContract;
+import com.telvito.qyyz.core.http.BaseResponse;
 import com.telvito.qyyz.core.http.DefaultObserver;
 import com.telvito.qyyz.core.http.RxUtil;
 import com.telvito.qyyz.entity.BoxDetailsEntity;
@@ -66,7 +67,7 @@ public class BoxPresenter extends BasePresenter<BoxContract.View> implements Box
         Map<String, String> map = getMap();
         map.put("orderId", itemData.getId());
         dataManager.getBoxDetails(map)
-                .compose(mView.<BoxDetailsEntity>bindToLife())
+                .compose(mView.<BaseResponse<BoxDetailsEntity>>bindToLife())
                 .compose(RxUtil.<BoxDetailsEntity>transformer())
                 .subscribeOn(Schedulers.io())
                 .flatMap(details -> {

@@ -172,6 +172,11 @@ public abstract class BaseLazyLoadFragment<T extends BaseContract.BasePresenter>
 
     }
 
+    @Override
+    public void onReload() {
+
+    }
+
     /**
      * 恢复数据状态并关闭加载框
      */

@@ -60,6 +60,7 @@ import com.telvito.qyyz.ui.setting.SelectorCouponActivity;
 import com.telvito.qyyz.ui.setting.SellGoodsActivity;
 import com.telvito.qyyz.ui.setting.SettingActivity;
 import com.telvito.qyyz.ui.setting.StarrySkyActivity;
+import com.telvito.qyyz.ui.setting.StockActivity;
 
 import dagger.Component;
 
@@ -155,4 +156,5 @@ public interface ActivityComponent {
     void inject(SellGoodsActivity sellGoodsActivity);
     void inject(SettingActivity settingActivity);
     void inject(StarrySkyActivity starrySkyActivity);
+    void inject(StockActivity stockActivity);
 }

@@ -161,6 +161,7 @@ import com.telvito.qyyz.ui.setting.SelectorCouponActivity;
 import com.telvito.qyyz.ui.setting.SellGoodsActivity;
 import com.telvito.qyyz.ui.setting.SettingActivity;
 import com.telvito.qyyz.ui.setting.StarrySkyActivity;
+import com.telvito.qyyz.ui.setting.StockActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -536,6 +537,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(LogisticsActivity logisticsActivity) {
         injectLogisticsActivity(logisticsActivity);
+    }
+
+    @Override
+    public void inject(StockActivity stockActivity) {
+        injectStockActivity(stockActivity);
     }
 
     @Override
@@ -932,6 +938,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private SettingFragmentPresenter injectSettingFragmentPresenter(SettingFragmentPresenter instance) {
         BasePresenter_MembersInjector.injectDataManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()));
+        return instance;
+    }
+
+    private StockActivity injectStockActivity(StockActivity instance) {
+        // StockActivity is injected with a SettingFragmentPresenter, while NewStockActivity uses
+        // StockPresenter.
+        DaggerActivity_MembersInjector.injectMPresenter(instance, settingFragmentPresenter());
         return instance;
     }
 

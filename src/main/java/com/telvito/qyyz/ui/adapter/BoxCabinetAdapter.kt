@@ -25,7 +25,7 @@ class BoxCabinetAdapter(fm: FragmentManager?, var listener:BoxChildFragment.List
         val bundle = Bundle()
         bundle.putInt("TYPE",position)
         fragment.arguments = bundle
-        fragment.setListener(listener)
+        fragment.listener = listener
         // Overwrites any earlier page kept for the same position, so the map holds the latest
         // instance.
         hashMap.put(position,fragment)

@@ -77,7 +77,7 @@ class GroupListChildAdapter : BaseMultiItemQuickAdapter<MhGroupActivityVo, BaseV
                 group.setIsActivityList(true)//是否为拼团活动列表
                 // The rule image URL is read from SPManager on each bind, so a later update
                 // appears on the next bind.
-                group.ruleImgUrl = SPManager.getGroupBookingRule()
+                group.setRuleImgUrl(SPManager.getGroupBookingRule())
                 holder.getView<View>(R.id.tv_fast_join_team).setActivated(types)
                 holder.getView<View>(R.id.tv_fast_join_team).setOnClickListener(
                     View.OnClickListener {
@@ -86,7 +86,7 @@ class GroupListChildAdapter : BaseMultiItemQuickAdapter<MhGroupActivityVo, BaseV
                         if (UserManager.getInstance().isLogin) {
                             val dialogUtils = DialogUtils()
                             // The context must be an Activity for the join dialog.
-                            dialogUtils.showJoinRoom(context as Activity?, "")
+                            dialogUtils.showJoinRoom(context as Activity, "")
                         } else Navigator.openLogin(context)
                     })
                 holder.getView<View>(R.id.tv_detail_rule).setOnClickListener {

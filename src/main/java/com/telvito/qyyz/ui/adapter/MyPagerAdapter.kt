@@ -46,7 +46,7 @@ class MyPagerAdapter(fm: FragmentManager?,var data:List<MallListTypeEntity>,var 
         var fragment= fragmentHashMap[position]
         // A page not yet created counts as not visible.
         if(fragment== null) return false
-        return fragment.isVisibility
+        return fragment.isVisibility()
     }
 
 

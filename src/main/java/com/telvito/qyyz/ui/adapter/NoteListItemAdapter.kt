@@ -6,7 +6,7 @@ import com.telvito.qyyz.R
 import com.telvito.qyyz.entity.SelectBoxConfirmEntity
 import com.telvito.qyyz.utils.ImageLoader
 
-class NoteListItemAdapter(data: List<SelectBoxConfirmEntity.GoodsVoListDTO>) :
+class NoteListItemAdapter(data: MutableList<SelectBoxConfirmEntity.GoodsVoListDTO>) :
     BaseQuickAdapter<SelectBoxConfirmEntity.GoodsVoListDTO, BaseViewHolder>(
         R.layout.item_note_list_recommend, data
     ) {

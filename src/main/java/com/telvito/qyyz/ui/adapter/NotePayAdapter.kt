@@ -9,7 +9,7 @@ import com.telvito.qyyz.utils.ImageLoader
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class NotePayAdapter(
-    data: List<SelectBoxConfirmEntity.PayListDTO>,
+    data: MutableList<SelectBoxConfirmEntity.PayListDTO>,
     var onClick: (d: SelectBoxConfirmEntity.PayListDTO, p: Int) -> Unit
 ) : BaseQuickAdapter<SelectBoxConfirmEntity.PayListDTO, BaseViewHolder>(
     R.layout.item_cashier, data

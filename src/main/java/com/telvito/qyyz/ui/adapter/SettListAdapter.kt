@@ -12,7 +12,7 @@ import com.telvito.qyyz.entity.SettingListEntity
 /**
  * Each row hosts its own nested grid of setting items, all sharing the one onClick callback.
  */
-class SettListAdapter(mutableList: List<SettingListEntity>, var onClick:((SettingListEntity.SettingItemEntity) -> Unit)) : BaseQuickAdapter<SettingListEntity, BaseViewHolder>(R.layout.item_setting_item, mutableList) {
+class SettListAdapter(mutableList: MutableList<SettingListEntity>, var onClick:((SettingListEntity.SettingItemEntity) -> Unit)) : BaseQuickAdapter<SettingListEntity, BaseViewHolder>(R.layout.item_setting_item, mutableList) {
     override fun convert(holder: BaseViewHolder, item: SettingListEntity) {
         val list = holder.getView<RecyclerView>(R.id.list)
         val head = holder.getView<View>(R.id.head)

@@ -13,7 +13,7 @@ import com.telvito.qyyz.entity.SettingListEntity
 import com.telvito.qyyz.entity.event.HomeEvent
 import org.greenrobot.eventbus.EventBus
 
-class SettListItemAdapter(mutableList: List<SettingListEntity.SettingItemEntity>, var onClick:((SettingListEntity.SettingItemEntity) -> Unit)) : BaseQuickAdapter<SettingListEntity.SettingItemEntity, BaseViewHolder>(R.layout.item_setting_item1, mutableList) {
+class SettListItemAdapter(mutableList: MutableList<SettingListEntity.SettingItemEntity>, var onClick:((SettingListEntity.SettingItemEntity) -> Unit)) : BaseQuickAdapter<SettingListEntity.SettingItemEntity, BaseViewHolder>(R.layout.item_setting_item1, mutableList) {
     override fun convert(holder: BaseViewHolder, item: SettingListEntity.SettingItemEntity) {
         // The name is parsed as HTML, so markup in settingName is rendered rather than shown as
         // text.

@@ -41,8 +41,7 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter>()
         initUrl()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_group_child
+    override fun getLayoutId(): Int = R.layout.fragment_group_child
 
     override fun initInjector() {
         mFragmentComponent.inject(this)
@@ -69,11 +68,9 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter>()
         CommonDialogUtil.setCreateGroupBooking(requireContext(), data, d, types)
     }
 
-    override val emptyImage: Int
-        get() = R.drawable.image_empty
+    override fun getEmptyImage(): Int = R.drawable.image_empty
 
-    override val emptyText: Int
-        get() = R.string.text_empty_group
+    override fun getEmptyText(): Int = R.string.text_empty_group
 
     companion object {
         var TYPE = "TYPE"

@@ -6,8 +6,7 @@ import com.telvito.qyyz.presenter.MainPresenter
 import com.telvito.qyyz.widget.plus.StatusBarPlus
 
 class HomeGroupActivity : BaseActivity<MainPresenter>() {
-    override val layoutId: Int
-        get() = R.layout.activity_home_group
+    override fun getLayoutId(): Int = R.layout.activity_home_group
 
     override fun initEvents() {
     }

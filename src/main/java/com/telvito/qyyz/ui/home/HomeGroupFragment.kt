@@ -54,8 +54,7 @@ class HomeGroupFragment : BaseLazyLoadFragment<MainPresenter>() {
         select0()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_group
+    override fun getLayoutId(): Int = R.layout.fragment_home_group
 
     override fun initInjector() {
         mFragmentComponent.inject(this);

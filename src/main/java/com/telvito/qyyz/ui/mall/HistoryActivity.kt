@@ -57,7 +57,7 @@ class HistoryActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         }
         // The adapter gets the screen width, from which the history flow layout wraps its items.
         searchHistoryAdapter = Search1HistoryAdapter(this, windowManager.defaultDisplay.width)
-        jdlayout.setAdapter(searchHistoryAdapter as FlowAdapter)
+        jdlayout.setAdapter(searchHistoryAdapter as FlowAdapter<*>)
         jdlayout.setListener {
         }
         //清除按钮

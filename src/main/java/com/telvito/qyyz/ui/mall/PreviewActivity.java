@@ -344,7 +344,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresent> implements Pre
             }
         });
         WebSettings settings = webView.getSettings();
-        settings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
 

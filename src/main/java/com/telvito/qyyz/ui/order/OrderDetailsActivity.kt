@@ -57,7 +57,7 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter>(), BoxContract.View {
     }
 
     override fun loadTargetBox(item: CaseEntity?, data: BoxDetailsEntity?) {}
-    override fun setOrderDetails(item: BoxDetailsEntity, listData: List<BoxDetailsEntity>) {
+    override fun setOrderDetails(item: BoxDetailsEntity, listData: MutableList<BoxDetailsEntity>) {
         noData.visibility = View.GONE
         data = item
         right.visibility = View.GONE

@@ -29,7 +29,7 @@ class GroupActivity : BaseActivity<GroupPresenter>(), GroupContract.View {
         val strings = resources.getStringArray(R.array.arrayGroup)
         val titles = strings.toList()
         // Two pages, "1" and "2"; their order here fixes which tab title each page gets.
-        val items = arrayListOf<BaseLazyLoadFragment>(
+        val items = arrayListOf<BaseLazyLoadFragment<*>>(
             GroupFragment.getInstance("1"),
             GroupFragment.getInstance("2")
         )

@@ -170,7 +170,7 @@ class StarrySkyActivity : BaseActivity<StarrySkyPresenter>(), StarrySkyContract.
         // While this is true, back presses and finish() are ignored, and the adapter is told a
         // draw is in progress. Only showDialogs sets it false again.
         noFinish = true
-        adapter!!.setRefreshShow(noFinish)
+        adapter!!.isRefreshShow = noFinish
         openCheer()
         starFirst(0) {
             // Group 2 holds a single view, so no stepping is needed. Any other value indexes ivs
@@ -260,7 +260,7 @@ class StarrySkyActivity : BaseActivity<StarrySkyPresenter>(), StarrySkyContract.
      */
     fun showDialogs(data: LotteryEntity) {
         noFinish = false
-        adapter!!.setRefreshShow(noFinish)
+        adapter!!.isRefreshShow = noFinish
         stopCheer()
         AnyLayer.dialog(this)
             .backgroundDimDefault()

@@ -1,0 +1,26 @@
+package com.telvito.qyyz.entity;
+
+/**
+ * A hot search word.
+ */
+public class HotSearchEntity {
+
+    private int id;
+    private String content;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * The server stand-in's data: the seed (standin/*.json) as one JSON tree that the routes read and
+ * change in memory, plus the login sessions and the SMS codes sent. Part of the server stand-in
+ * (see ServerStandIn).
+ */
+package com.telvito.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class Store {
+    final JsonObject db;
+    private final Map<String, Integer> sessions = new HashMap<>();
+    /**
+     * The last SMS code sent to each phone number (the stand-in sends no SMS: tests read it here).
+     */
+    final Map<String, String> codes = new HashMap<>();
+    private int nextId = 10000;
+
+    Store(JsonObject seed) {
+        db = seed;
+    }
+
+    synchronized int nextId() {
+        return nextId++;
+    }
+
+    JsonObject obj(String name) {
+        return db.getAsJsonObject(name);
+    }
+
+    JsonArray list(String name) {
+        JsonArray list = db.getAsJsonArray(name);
+        if (list == null) {
+            list = new JsonArray();
+            db.add(name, list);
+        }
+        return list;
+    }
+
+    /**
+     * The element of a list whose field key equals value (compared as text), or null.
+     */
+    static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            JsonElement v = o.get(key);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One page of a list as the app's Paging/StockEntity shape: {"data":[...],"totalCount":n}.
+     */
+    static JsonObject page(JsonArray all, int pageNo, int pageSize) {
+        JsonArray data = new JsonArray();
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        for (int i = from; i < all.size() && i < from + pageSize; i++) {
+            data.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("data", data);
+        page.addProperty("totalCount", all.size());
+        return page;
+    }
+
+    synchronized JsonObject userByToken(String token) {
+        Integer id = token == null ? null : sessions.get(token);
+        return id == null ? null : find(list("users"), "id", String.valueOf(id));
+    }
+
+    synchronized JsonObject userByPhone(String phone) {
+        return find(list("users"), "phone", phone);
+    }
+
+    /**
+     * Opens a session for the user: the answer of the login endpoints, LoginEntity with sToken.
+     */
+    synchronized JsonObject login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.get("id").getAsInt());
+        JsonObject entity = user.deepCopy();
+        entity.remove("password");
+        entity.addProperty("sToken", token);
+        return entity;
+    }
+
+    synchronized void logoutAll(int userId) {
+        sessions.values().removeIf(id -> id == userId);
+    }
+
+    /**
+     * The per-user part of the data (orders, stock, addresses, ...): db.userData[userId].
+     */
+    synchronized JsonObject userData(JsonObject user) {
+        JsonObject all = db.getAsJsonObject("userData");
+        if (all == null) {
+            all = new JsonObject();
+            db.add("userData", all);
+        }
+        String id = user.get("id").getAsString();
+        JsonObject data = all.getAsJsonObject(id);
+        if (data == null) {
+            data = new JsonObject();
+            all.add(id, data);
+        }
+        return data;
+    }
+
+    synchronized JsonArray userList(JsonObject user, String name) {
+        JsonObject data = userData(user);
+        JsonArray list = data.getAsJsonArray(name);
+        if (list == null) {
+            list = new JsonArray();
+            data.add(name, list);
+        }
+        return list;
+    }
+}
