@@ -65,12 +65,17 @@ public class UserManager {
     }
 
     /**
-     * The logged-in user. When logged out this is an empty LoginEntity (never null), so reading a
-     * field does not crash; check isLogin() first.
+     * The logged-in user. When logged out this is an empty LoginEntity with an empty account
+     * (never null), so reading a field does not crash; check isLogin() first.
      */
     public synchronized LoginEntity getUser() {
         load();
-        return user != null ? user : new LoginEntity();
+        if (user != null) {
+            return user;
+        }
+        LoginEntity empty = new LoginEntity();
+        empty.setAccountVo(new LoginEntity.AccountVoBean());
+        return empty;
     }
 
     /**

@@ -126,6 +126,7 @@ public final class ServerStandIn implements AutoCloseable {
         try {
             Route route = routes.get(method + " " + path);
             if (route == null) {
+                System.err.println("[server stand-in] no route for " + method + " " + path);
                 throw new ApiError(404, "接口不存在: " + method + " " + path);
             }
             Object data = route.handle(new Call(exchange, path, store));
