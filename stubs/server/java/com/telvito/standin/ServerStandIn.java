@@ -40,6 +40,7 @@ public final class ServerStandIn implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> seeds = new ArrayList<>();
     final Store store;
 
     /**
@@ -56,6 +57,13 @@ public final class ServerStandIn implements AutoCloseable {
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        BoxRoutes.register(this);
+        CabinetRoutes.register(this);
+        MallRoutes.register(this);
+        WelfareRoutes.register(this);
+        GameRoutes.register(this);
+        MineRoutes.register(this);
+        AppRoutes.register(this);
     }
 
     /**
@@ -92,6 +100,11 @@ public final class ServerStandIn implements AutoCloseable {
      * Adds the top-level entries of the seed file standin/NAME.json to the data.
      */
     void seed(String name) {
+        seeds.add(name);
+        load(name);
+    }
+
+    private void load(String name) {
         try (InputStream in = ServerStandIn.class.getResourceAsStream("/standin/" + name + ".json")) {
             JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             part.entrySet().forEach(e -> store.db.add(e.getKey(), e.getValue()));
@@ -100,8 +113,21 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * Back to the seed data: what the app wrote, the sessions and the codes sent are forgotten.
+     */
+    public synchronized void reset() {
+        synchronized (store) {
+            store.clear();
+            seeds.forEach(this::load);
+        }
+        requests.clear();
+    }
+
     void on(String method, String path, Route route) {
-        routes.put(method + " " + path, route);
+        if (routes.put(method + " " + path, route) != null) {
+            throw new IllegalStateException("two routes for " + method + " " + path);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

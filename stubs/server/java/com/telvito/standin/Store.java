@@ -26,6 +26,13 @@ final class Store {
         db = seed;
     }
 
+    synchronized void clear() {
+        db.entrySet().clear();
+        sessions.clear();
+        codes.clear();
+        nextId = 10000;
+    }
+
     synchronized int nextId() {
         return nextId++;
     }
