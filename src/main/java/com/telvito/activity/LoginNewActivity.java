@@ -108,7 +108,9 @@ public class LoginNewActivity extends BaseActivity<LoginPresenter> implements Lo
             }
         });
         findViewById(R.id.tv_register).setOnClickListener(v -> Navigator.openRegister(mActivity));
-        findViewById(R.id.tv_forget_psw).setOnClickListener(v -> Navigator.openReset(mActivity, 0));
+        // Mode 0 (settings' "修改密码") changes the password of the logged-in user; any other mode
+        // is the forgotten-password reset.
+        findViewById(R.id.tv_forget_psw).setOnClickListener(v -> Navigator.openReset(mActivity, 1));
         tvOneKeyLogin.setOnClickListener(v -> mPresenter.aLiYunLogin(true));
     }
 

@@ -146,8 +146,8 @@ public class OpenBoxFrag extends BaseFragment<OpenBoxPresenter> implements OpenB
         ApiHttpUtil.getHomeAutoDialogList(new ApiHttpUtil.Callback<List<HomeAutoDialogListBean>>() {
             @Override
             public void onSuccess(List<HomeAutoDialogListBean> data) {
-                // The home dialogs and the lucky roulette are queued first, and only then does
-                // showAutoPop run, so they are in the queue when it runs.
+                // The home dialogs are queued and shown; the lucky roulette joins the queue when
+                // its data arrives, and setLuckyRouletteDialog then shows the queue again.
                 DialogRouteUtil.getInstance().createHomeAutoDialog(mActivity, data, false);
                 DialogRouteUtil.getInstance().setLuckyRouletteDialog(mActivity);
                 DialogRouteUtil.getInstance().showAutoPop();
@@ -370,11 +370,20 @@ public class OpenBoxFrag extends BaseFragment<OpenBoxPresenter> implements OpenB
 
     @Override
     public void onLoad() {
-        // This reloads the banners, box types, badge counts and background music on every call,
-        // including pull-to-refresh and home events.
+        // This reloads the banners, box types, badge counts, float window and background music on
+        // every call, including pull-to-refresh and home events.
         mPresenter.getBannerData();
         mPresenter.getBoxTypeList();
         getCardAndCouponCount();
+        // The float-window icon shows the server's image (none hides it); a tap routes its jump page.
+        ApiHttpUtil.getHomeFloatWinData(new ApiHttpUtil.Callback<HomeFloatWinBean>() {
+            @Override
+            public void onSuccess(HomeFloatWinBean data) {
+                homeFloatWinBean = data;
+                ivDailyTask.setVisibility(BaseUtil.isEmpty(data.getIndexDialogImage()) ? View.GONE : View.VISIBLE);
+                ImageLoader.load(mActivity, ivDailyTask, data.getIndexDialogImage());
+            }
+        });
         // Music source order: a file already downloaded from the URL, then a new download if
         // storage permission is granted or the target is a private directory, and otherwise the
         // bundled raw track.

@@ -1,9 +1,11 @@
 package com.telvito.qyyz
 
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.BarUtils
+import com.telvito.qyyz.app.Navigator
 import com.telvito.qyyz.base.fragment.BaseLazyLoadFragment
 import com.telvito.qyyz.contract.SettingFragmentContract
 import com.telvito.qyyz.entity.response.ByGoodsContEntity
@@ -43,6 +45,11 @@ class BoxCabinetFragment : BaseLazyLoadFragment<BoxCabinetPresenter>(), SettingF
             requireView().findViewById<ViewPager>(R.id.vpPager).currentItem = 1
             requireView().findViewById<ConstraintLayout>(R.id.leftTab).isSelected = false
             requireView().findViewById<ConstraintLayout>(R.id.rightTab).isSelected = true
+        }
+        // Goods replacement starts from the cabinet, where the owned goods are; its success page
+        // returns here.
+        requireView().findViewById<View>(R.id.tvSubstitution).setOnClickListener {
+            Navigator.openSubstitution(requireActivity())
         }
         // The bar view is sized to the status bar so content starts below it.
         requireView().findViewById<TextView>(R.id.bar).height = BarUtils.getStatusBarHeight()

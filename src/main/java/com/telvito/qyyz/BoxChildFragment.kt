@@ -308,6 +308,12 @@ class BoxChildFragment :
     }
 
     override fun onShowDialog(dataBean: StockEntity.DataBean, index: Int) {
+        // The first-time goods guide (index 1): its exchange button leads to the sell screen.
+        if (index == 1) {
+            DialogUtils().getNewGifGoods(requireActivity(), dataBean) {
+                Navigator.openSellGoods(requireActivity(), dataBean)
+            }.show()
+        }
     }
 
     interface Listener {

@@ -923,7 +923,7 @@ public class DialogRouteUtil {
                                             @Override
                                             public void onDownloadFinish(String path) {
 
-                                                BitmapUtil.saveImageToGallery(context, new File(path));
+                                                BitmapUtil.saveImageToGallery(context, new File(android.net.Uri.parse(path).getPath()));
                                                 ToastUtils.showShort("已保存到相册");
                                             }
                                         });
@@ -1151,7 +1151,7 @@ public class DialogRouteUtil {
         ApiHttpUtil.getHomeLuckyRouletteData(new ApiHttpUtil.Callback<LuckyRouletteInfoEntity>() {
             @Override
             public void onSuccess(LuckyRouletteInfoEntity info) {
-                if ("1".equals(info.getIsCanDraw())) createLuckyRouletteDialog(context, info);
+                if ("1".equals(info.getIsCanDraw())) { createLuckyRouletteDialog(context, info); showAutoPop(); }
             }
         });
     }

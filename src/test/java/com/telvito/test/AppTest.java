@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.telvito.standin.ServerStandIn;
@@ -17,9 +18,13 @@ import com.telvito.start.Start;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +45,18 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
 
+    /**
+     * On a failure, prints the last toast and the last requests the stand-in answered.
+     */
+    @Rule
+    public TestWatcher diagnose = new TestWatcher() {
+        @Override
+        protected void failed(Throwable e, Description d) {
+            List<String> r = server().requests();
+            System.out.println(d.getMethodName() + ": toast " + latestToast() + ", requests " + r.subList(Math.max(0, r.size() - 30), r.size()));
+        }
+    };
+
     @Before
     public void resetState() throws Exception {
         server().reset();
@@ -51,6 +68,9 @@ public abstract class AppTest {
                 "com.telvito.qyyz.utils.AppUtil"}) {
             setStatic(singleton, "instance", null);
         }
+        // The tap guards keep their marks in statics, which a new process starts at 0.
+        setStatic("com.telvito.util.ClickUtil", "tag", 0);
+        setStatic("com.telvito.qyyz.utils.Util", "lastClickTime", 0L);
         clearStatic("com.telvito.util.AudioUtil", "INSTANCES");
         clearStatic("com.telvito.util.ACache", "INSTANCES");
         clearStatic("com.telvito.widget.PopAnyLayer", "popMap");
@@ -65,7 +85,9 @@ public abstract class AppTest {
      * The app started from the launcher, on its home tab (see Start.launch).
      */
     protected static Activity launch() {
-        return Start.launch();
+        Activity home = Start.launch();
+        lastTap = System.currentTimeMillis();
+        return home;
     }
 
     protected static void waitFor(BooleanSupplier condition, String what) {
@@ -76,17 +98,28 @@ public abstract class AppTest {
      * Creates the activity the given one started last (as the system would) and runs it to resumed.
      */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, expected.getSimpleName() + " to be started");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getName() + " but " + intent.getComponent().getClassName() + " was started");
+        return nextController(from, expected).get();
+    }
+
+    /**
+     * The real time of the user's last tap (or of the start).
+     */
+    private static long lastTap;
+
+    /**
+     * A user's taps are a moment apart: the app's guards drop a second tap within a second of the
+     * wall clock.
+     */
+    private static void atAUsersPace() {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            pause(wait);
         }
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        Start.idle();
-        return activity;
+        lastTap = System.currentTimeMillis();
     }
 
     protected static void click(Activity activity, int id) {
+        atAUsersPace();
         View view = activity.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
@@ -150,8 +183,95 @@ public abstract class AppTest {
         return Start.visibleTexts(activity.getWindow().getDecorView());
     }
 
+    /**
+     * The text of the latest toast, also when it shows a view of its own (blankj's ToastUtils).
+     */
     protected static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return text == null && toast != null ? firstText(toast.getView()) : text;
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A user's tap: the view, or the nearest one around it that handles taps, must be shown and
+     * enabled.
+     */
+    protected static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isShown() || !target.isEnabled()) {
+            throw new AssertionError("not shown or not enabled: " + target);
+        }
+        atAUsersPace();
+        target.performClick();
+        Start.idle();
+    }
+
+    protected static void tapText(Activity activity, String text) {
+        tap(viewWithText(activity, text));
+    }
+
+    /**
+     * Real time passes with the app running (its requests, and the tap guards that read the
+     * clock), as between two taps of a user.
+     */
+    protected static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Start.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Start.idle();
+    }
+
+    protected static Intent waitForStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, "a screen to be started");
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * As next(), keeping the screen's controller (to pause and resume it).
+     */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
+        Intent intent = waitForStarted(from);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but " + intent.getComponent().getClassName() + " was started");
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        Start.idle();
+        return controller;
+    }
+
+    /**
+     * The tappable row (its R.id.layout frame) of a settings or mine-tab list showing the title.
+     */
+    protected static View row(Activity activity, String title) {
+        View view = viewWithText(activity, title);
+        while (view.getId() != com.telvito.qyyz.R.id.layout) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {

@@ -39,12 +39,8 @@ final class AccountRoutes {
             String phone = call.require("loginName");
             checkCode(store, phone, call.require("code"));
             JsonObject user = store.userByPhone(phone);
-            if (user == null) {
-                // A code login of a new number creates its account.
-                user = newUser(store, phone, "");
-                user.addProperty("created", true);
-            }
-            return store.login(user);
+            // A code login of a new number creates its account.
+            return user != null ? store.login(user) : created(store, newUser(store, phone, ""));
         });
         s.on("POST", "app/login/auth/pwd", call -> {
             JsonObject user = store.userByPhone(call.require("loginName"));
@@ -59,11 +55,7 @@ final class AccountRoutes {
             // answers with the number of its one-click account.
             String phone = store.obj("oneClick").get("phone").getAsString();
             JsonObject user = store.userByPhone(phone);
-            if (user == null) {
-                user = newUser(store, phone, "");
-                user.addProperty("created", true);
-            }
-            return store.login(user);
+            return user != null ? store.login(user) : created(store, newUser(store, phone, ""));
         });
         s.on("POST", "app/login/register", call -> {
             String phone = call.require("loginName");
@@ -72,9 +64,7 @@ final class AccountRoutes {
             if (store.userByPhone(phone) != null) {
                 throw new ServerStandIn.ApiError(500, "该手机号已注册");
             }
-            JsonObject user = newUser(store, phone, password);
-            user.addProperty("created", true);
-            return store.login(user);
+            return created(store, newUser(store, phone, password));
         });
         s.on("POST", "app/login/update/upPwdByCaptcha", call -> {
             String phone = call.require("loginName");
@@ -113,6 +103,16 @@ final class AccountRoutes {
             }
             store.codes.remove(phone);
         }
+    }
+
+    /**
+     * The login answer of an account made by this request: LoginEntity.created is true only here
+     * (the app reports a registration to ReYun on it).
+     */
+    private static JsonObject created(Store store, JsonObject user) {
+        JsonObject answer = store.login(user);
+        answer.addProperty("created", true);
+        return answer;
     }
 
     /**

@@ -4,6 +4,8 @@
  * from the seed data in standin/*.json (one file per area of routes) and keeping what the app writes in memory, so later reads
  * show it. It is not the real server: only the endpoints the app's jobs call are answered, each
  * from the stored data; anything else answers code 404. Used by the start (Start) and the tests.
+ * It takes no payment: an order stays unpaid until a test calls markPaid(orderId), the stand-in of
+ * the pay provider's notice (only a test's own call marks an order paid; see BoxRoutes).
  */
 package com.telvito.standin;
 
@@ -91,6 +93,36 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * The last SMS code sent to the phone number and not used yet, or null (the stand-in sends no
+     * SMS: a test reads the code here as a user reads the message). Account area.
+     */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.codes.get(phone);
+        }
+    }
+
+    /**
+     * The stored account of the phone number as JSON text (users[] element, password included),
+     * or null when there is none. Account area.
+     */
+    public String account(String phone) {
+        JsonObject user = store.userByPhone(phone);
+        return user == null ? null : GSON.toJson(user);
+    }
+
+    /**
+     * Billing stand-in, for a test's own call only: the pay provider's notice that the order with
+     * this id (any user's "orders") was paid, since no payment can be made here. A box order
+     * becomes paid (status 5) and its boxes go into the cabinet; any other order becomes status 3.
+     * The app learns it through its own polling (queryPayHsty, queryPayCmb, BoxOrderDetails).
+     * Returns false when no unpaid order has that id. Box area (BoxRoutes.paid).
+     */
+    public boolean markPaid(int orderId) {
+        return BoxRoutes.paid(store, orderId);
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -110,6 +142,31 @@ public final class ServerStandIn implements AutoCloseable {
             part.entrySet().forEach(e -> store.db.add(e.getKey(), e.getValue()));
         } catch (IOException e) {
             throw new IllegalStateException("seed " + name, e);
+        }
+    }
+
+    /**
+     * For a test's own setup: replaces the top-level data entry KEY (e.g. "version") with the
+     * given JSON, as if the server's data had changed.
+     */
+    public void set(String key, String json) {
+        synchronized (store) {
+            store.db.add(key, JsonParser.parseString(json));
+        }
+    }
+
+    /**
+     * For a test's own check: the top-level data entry KEY as JSON text, or the per-user list NAME of
+     * the user with the given phone number when key is "PHONE/NAME" ("null" when absent).
+     */
+    public String get(String key) {
+        synchronized (store) {
+            int slash = key.indexOf('/');
+            if (slash > 0) {
+                JsonObject user = store.userByPhone(key.substring(0, slash));
+                return user == null ? "null" : GSON.toJson(store.userList(user, key.substring(slash + 1)));
+            }
+            return GSON.toJson(store.db.get(key));
         }
     }
 
@@ -162,6 +219,11 @@ public final class ServerStandIn implements AutoCloseable {
         } catch (ApiError e) {
             envelope.addProperty("code", e.code);
             envelope.addProperty("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            // A fault of the stand-in itself: logged, and answered as a server error.
+            e.printStackTrace();
+            envelope.addProperty("code", 500);
+            envelope.addProperty("msg", "服务器错误");
         }
         // Seed pictures and pages are written as "img/NAME.png" and "page/NAME": answered as URLs
         // of this server.

@@ -131,4 +131,21 @@ final class Store {
         }
         return list;
     }
+
+    /**
+     * The user, with the lists that the seed object seedKey holds for its phone number added to
+     * its data the first time.
+     */
+    synchronized JsonObject seeded(JsonObject user, String seedKey) {
+        JsonObject data = userData(user);
+        if (!data.has(seedKey)) {
+            data.addProperty(seedKey, true);
+            JsonObject all = obj(seedKey);
+            JsonObject seed = all == null ? null : all.getAsJsonObject(user.get("phone").getAsString());
+            if (seed != null) {
+                seed.entrySet().forEach(e -> userList(user, e.getKey()).addAll(e.getValue().getAsJsonArray().deepCopy()));
+            }
+        }
+        return user;
+    }
 }

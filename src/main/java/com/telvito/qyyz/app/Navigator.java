@@ -242,11 +242,8 @@ public class Navigator {
         context.startActivity(new Intent(context, RegisterNewActivity.class));
     }
 
-    /**
-     * mode is accepted but not put on the intent.
-     */
     public static void openReset(Activity activity, int mode) {
-        activity.startActivity(new Intent(activity, ForgetPswActivity.class));
+        activity.startActivity(new Intent(activity, ForgetPswActivity.class).putExtra("isForget", mode != 0));
     }
 
     /**

@@ -22,6 +22,10 @@ public class CouponEntity implements Serializable, MultiItemEntity {
     private String discountType; // "1" cash amount
     private String discountVal;
     private String endDate;
+    /**
+     * The box the coupon is for (its id); empty when it is good for any box.
+     */
+    private String boxId;
 
     public CouponEntity() {
     }
@@ -88,6 +92,14 @@ public class CouponEntity implements Serializable, MultiItemEntity {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
+    }
+
+    public String getBoxId() {
+        return boxId;
+    }
+
+    public void setBoxId(String boxId) {
+        this.boxId = boxId;
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.telvito.qyyz.entity;
 
 /**
- * A wish of the wish pool (goods and brand the user asked for). select (edit mode) and onClick
- * (marked for removal) are screen state.
+ * A wish of the wish pool (goods and brand the user asked for). select and onClick are screen
+ * state: select is true while the list is browsed (WishActivity starts browsing; false in its
+ * manage mode, where a row can be ticked), onClick marks a row ticked for removal.
  */
 public class WishEntity {
 
@@ -10,7 +11,7 @@ public class WishEntity {
     private String goodsName;
     private String brand;
     private String createDate;
-    private transient boolean select;
+    private transient boolean select = true;
     private transient boolean onClick;
 
     public String getId() {

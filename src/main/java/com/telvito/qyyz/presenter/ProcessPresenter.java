@@ -31,7 +31,7 @@ public class ProcessPresenter extends BasePresenter<ProcessContract.View> implem
                 .subscribe(new DefaultObserver<ManageEntity>(mView,1) {
                     @Override
                     protected void onSuccess(ManageEntity entity) {
-                        if(mView != null){
+                        if(mView != null && entity != null){
                             mView.loadDefaultAddress(entity);
                         }
                     }

@@ -42,7 +42,7 @@ public class RedeemCouponsPresenter extends BasePresenter<RedeemCouponsContract.
         Map<String, String> map = getMap();
         map.put("id", String.valueOf(data.getId()));
 
-        addObservable(dataManager.postExchangeById(map), new DefaultObserver<MhBeanExchangeEntity>(mView) {
+        addObservable(dataManager.postExchangeById(map), new DefaultObserver<MhBeanExchangeEntity>(mView, 1) {
             @Override
             protected void onSuccess(MhBeanExchangeEntity entity) {
                 // For gift types "4" and "5", a second request fetches the box. Its id, name,

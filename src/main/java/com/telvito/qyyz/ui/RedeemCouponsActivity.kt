@@ -107,7 +107,7 @@ class RedeemCouponsActivity : BaseListActivity<BeanExchangeListEntity, RedeemCou
                             }
                             "4"->{
                                 // The multiple flag is true only when multiCount is above 1.
-                                Navigator.openNewNote(mActivity,data.id.toString(),da.multiCount.toString(),da.multiCount>1,da.couponId.toString())
+                                Navigator.openNewNote(mActivity,da.id.toString(),da.multiCount.toString(),da.multiCount>1,da.couponId.toString())
                             }
                             "5"->{
                                 Navigator.openProduct(this, BoxEntity(da.id,da.name,da.icon,da.price,da.levelList ))

@@ -181,9 +181,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
             index++
         }
         for (i in map.keys) {
-            listAdapter.data.remove(map.get(i))
-            listAdapter.removeAt(i)
-            listAdapter.notifyItemRemoved(i)
+            listAdapter.remove(map.get(i)!!)
         }
         // When everything was removed, return to browse mode and reload from page 1.
         if (listAdapter.data.size == 0) {

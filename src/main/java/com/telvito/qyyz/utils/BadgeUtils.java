@@ -12,11 +12,9 @@ import java.util.Locale;
 /**
  * Launcher icon badge count. Launchers with a public badge interface (Huawei/Honor provider, the
  * Samsung/LG/Sony-style BADGE_COUNT_UPDATE broadcast, vivo and OPPO broadcasts) get the count;
- * elsewhere (stock Android, Xiaomi, which badges from notifications) it is a no-op. The last count
- * set is kept so repeated calls with the same value send nothing.
+ * elsewhere (stock Android, Xiaomi, which badges from notifications) it is a no-op.
  */
 public class BadgeUtils {
-    private static int lastCount = -1;
 
     private BadgeUtils() {
     }
@@ -29,9 +27,6 @@ public class BadgeUtils {
             return;
         }
         int value = Math.max(0, count);
-        if (value == lastCount) {
-            return;
-        }
         ComponentName launcher = getLauncherComponent(context);
         if (launcher == null) {
             return;
@@ -61,7 +56,6 @@ public class BadgeUtils {
                 intent.putExtra("badge_count_class_name", launcher.getClassName());
                 context.sendBroadcast(intent);
             }
-            lastCount = value;
         } catch (Exception e) {
             // Launchers without the interface reject the call; the badge simply stays as it is.
             e.printStackTrace();

@@ -35,7 +35,7 @@ class SettListAdapter(mutableList: MutableList<SettingListEntity>, var onClick:(
         // A new child adapter and GridLayoutManager are made on every bind; item.number is the
         // column count and must be at least 1.
         list.adapter = SettListItemAdapter(item.data, onClick).apply {
-            list.layoutManager = GridLayoutManager(context,item.number)
+            list.layoutManager = GridLayoutManager(list.context,item.number)
         }
         holder.setText(R.id.title, item.title)
     }

@@ -27,6 +27,8 @@ class BookActivity:BaseListActivity<MallListEntity,MallChildPresenter>(),MallChi
 
     override fun getEmptyText(): Int = R.string.text_empty_search
 
+    override fun getNextText(): String = getString(R.string.text_wish_1)
+
     override fun getListAdapter(): BaseQuickAdapter<*,*> = RecommendAdapter { t, i ->
 
     }

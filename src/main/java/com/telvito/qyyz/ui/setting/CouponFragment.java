@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * One page of the user's coupons. The page position picks the coupon status, in the order of the
  * tab titles (R.array.arrayOfType): 0 未使用 (status 1), 1 已使用 (status 0), 2 已过期 (status 2).
- * A usable coupon is used from the home box list; IS_ON_CLICK false (the screen opened from the
+ * "立即使用" on a usable coupon opens its box (see useCoupon); IS_ON_CLICK false (the screen opened from the
  * order form) shows the coupons without the "立即使用" action.
  */
 public class CouponFragment extends BaseListFragment<CouponEntity, CouponPresenter> implements CouponContract.View {
@@ -91,18 +91,35 @@ public class CouponFragment extends BaseListFragment<CouponEntity, CouponPresent
     protected BaseQuickAdapter getListAdapter() {
         couponAdapter = new CouponAdapter(getCouponType(), requireArguments().getBoolean(IS_ON_CLICK, true));
         couponAdapter.addChildClickViewIds(R.id.item_card_view);
-        couponAdapter.setOnItemChildClickListener((adapter, view, position) -> useCoupon());
+        couponAdapter.setOnItemChildClickListener((adapter, view, position) -> useCoupon(couponAdapter.getItem(position)));
         return couponAdapter;
     }
 
     /**
-     * A usable coupon is spent when a box is bought, so "立即使用" leads to the home box list.
+     * A usable coupon is spent when a box is bought: "立即使用" opens the coupon's box (when it is
+     * on sale, see loadTargetBox), or the home box list for a coupon good for any box.
      */
-    private void useCoupon() {
+    private void useCoupon(CouponEntity coupon) {
         if (getCouponType() != 1 || couponAdapter == null || !couponAdapter.isOnClick()) {
             return;
         }
-        Navigator.openMain(requireActivity(), MainNewActivity.MODE_HOME);
+        int boxId = 0;
+        try {
+            boxId = TextUtils.isEmpty(coupon.getBoxId()) ? 0 : Integer.parseInt(coupon.getBoxId());
+        } catch (NumberFormatException e) {
+            // Not a box id: the coupon counts as one for any box.
+        }
+        if (boxId > 0) {
+            int couponId = 0;
+            try {
+                couponId = Integer.parseInt(coupon.getId());
+            } catch (NumberFormatException e) {
+                // The id only travels back with the answer.
+            }
+            mPresenter.getTargetBox(boxId, couponId, 0);
+        } else {
+            Navigator.openMain(requireActivity(), MainNewActivity.MODE_HOME);
+        }
     }
 
     @Override

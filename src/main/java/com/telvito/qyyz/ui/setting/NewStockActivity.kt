@@ -272,6 +272,12 @@ class NewStockActivity : BaseListActivity<StockEntity.DataBean, StockPresenter>(
     }
 
     override fun onShowDialog(dataBean: StockEntity.DataBean, index: Int) {
+        // The first-time goods guide (index 1): its exchange button leads to the sell screen.
+        if (index == 1) {
+            DialogUtils().getNewGifGoods(this, dataBean) {
+                Navigator.openSellGoods(this, dataBean)
+            }.show()
+        }
     }
 
     override fun getEmptyText(): Int {

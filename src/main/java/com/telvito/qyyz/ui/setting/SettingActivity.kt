@@ -63,6 +63,7 @@ class SettingActivity : BaseActivity<NotePresenter>(), NoteContract.View {
                 UserManager.getInstance().user.phone, false
             )
         )
+        list.add(SettingEntity(9, "消息推送", "", false))
         list.add(SettingEntity(3, getString(com.telvito.qyyz.R.string.text_change_pasww), "", true))
 
         list.add(

@@ -59,13 +59,13 @@ public class GiftDialog extends BaseDialog {
     @OnClick({com.telvito.qyyz.R.id.iv_take_award, R.id.close})
     public void onViewClicked(View view) {
         int id = view.getId();
-        // Both the take-award button and close only dismiss; taking the award does nothing else
-        // here.
+        // Both the take-award button and close cancel the dialog, so the caller's cancel listener
+        // runs (the sign-in screen reloads); taking the award does nothing else here.
         if (id == com.telvito.qyyz.R.id.iv_take_award) {
-            dismiss();
+            requireDialog().cancel();
         }
         if (id == R.id.close) {
-            dismiss();
+            requireDialog().cancel();
         }
     }
 }
