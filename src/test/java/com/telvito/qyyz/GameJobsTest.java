@@ -275,12 +275,7 @@ public class GameJobsTest extends AppTest {
     public void claimAGroupAwardFromMyGroups() {
         Activity home = launch();
         GroupActivity groups = openFromMine(home, "我的团队", GroupActivity.class);
-        // The tab as the screen opens (the tab strip has no tap guard).
-        View joined = viewWithText(groups, "我参与的");
-        while (!joined.isClickable()) {
-            joined = (View) joined.getParent();
-        }
-        joined.performClick();
+        tapText(groups, "我参与的");
         until(groups, () -> {
             later(200);
             return texts(groups).contains("80020002");
