@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -275,11 +276,13 @@ public class GameJobsTest extends AppTest {
     public void claimAGroupAwardFromMyGroups() {
         Activity home = launch();
         GroupActivity groups = openFromMine(home, "我的团队", GroupActivity.class);
-        tapText(groups, "我参与的");
+        // A swipe to the second page, 我参与的.
+        ViewPager2 pages = groups.findViewById(R.id.vpPager);
+        pages.setCurrentItem(1, false);
         until(groups, () -> {
             later(200);
             return texts(groups).contains("80020002");
-        }, "the rooms joined");
+        }, "the rooms joined (page " + pages.getCurrentItem() + ")");
         assertTrue(texts(groups).containsAll(List.of("潮玩手办盒", "3人团", "拼团结束")));
 
         tapText(groups, "80020002");
