@@ -64,7 +64,7 @@ public class GameJobsTest extends AppTest {
 
         pause(1100);
         tap(wheel.findViewById(R.id.lly_consume_info));
-        waitFor(() -> server().requests().contains("POST app/center/post/luckyDraw"), "the draw");
+        waitFor(() -> !"[]".equals(server().get(PHONE + "/wheelRecords")), "the draw");
         JsonObject drawn = first(server().get(PHONE + "/wheelRecords"));
         int won = drawn.get("awardCount").getAsInt();
         // The wheel turns to the drawn slice, then shows the award and the new balance.

@@ -190,12 +190,13 @@ public final class ServerStandIn implements AutoCloseable {
     private void serve(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
-        requests.add(method + " " + path);
         if (path.startsWith("img/")) {
+            requests.add(method + " " + path);
             serveFile(exchange, path);
             return;
         }
         if (path.startsWith("page/")) {
+            requests.add(method + " " + path);
             JsonElement page = store.obj("pages").get(path.substring("page/".length()));
             byte[] html = (page == null ? "" : page.getAsString()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -225,6 +226,8 @@ public final class ServerStandIn implements AutoCloseable {
             envelope.addProperty("code", 500);
             envelope.addProperty("msg", "服务器错误");
         }
+        // Logged once handled, so a test that waits for the request finds what it wrote.
+        requests.add(method + " " + path);
         // Seed pictures and pages are written as "img/NAME.png" and "page/NAME": answered as URLs
         // of this server.
         byte[] body = GSON.toJson(envelope).replace("\"img/", "\"" + baseUrl() + "img/")
