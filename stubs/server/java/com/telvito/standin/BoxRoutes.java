@@ -47,6 +47,8 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.child;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -290,7 +292,7 @@ final class BoxRoutes {
                 throw new ServerStandIn.ApiError(500, "请选择要保留的商品");
             }
             synchronized (store) {
-                JsonObject repicks = obj(store.userData(user), "repicks");
+                JsonObject repicks = child(store.userData(user), "repicks");
                 JsonObject pending = repicks.getAsJsonObject(orderId);
                 if (pending == null) {
                     throw new ServerStandIn.ApiError(500, "没有待选择的结果");
@@ -373,7 +375,7 @@ final class BoxRoutes {
                     set(coupon, "status", 0);
                 }
                 if ("1".equals(text(order, "isCashBackOrder"))) {
-                    obj(store.userData(user), "fullReturn").addProperty("bought", true);
+                    child(store.userData(user), "fullReturn").addProperty("bought", true);
                 }
                 return true;
             }
@@ -541,7 +543,7 @@ final class BoxRoutes {
                 boxes.remove(stored);
             }
             // Remembered for a 2-for-1 re-pick of this open.
-            obj(store.userData(user), "lastOpens").addProperty(boxId, orderId);
+            child(store.userData(user), "lastOpens").addProperty(boxId, orderId);
             JsonArray won = new JsonArray();
             JsonArray goods = store.userList(user, "goods");
             for (int i = 0; i < n; i++) {
@@ -580,7 +582,7 @@ final class BoxRoutes {
                 throw new ServerStandIn.ApiError(500, "没有可重抽的商品");
             }
             // The order of the open re-picked: the last open of this box.
-            String orderId = text(obj(store.userData(user), "lastOpens"), text(box, "id"));
+            String orderId = text(child(store.userData(user), "lastOpens"), text(box, "id"));
             if (orderId == null) {
                 throw new ServerStandIn.ApiError(500, "没有开启过该盲盒");
             }
@@ -596,7 +598,7 @@ final class BoxRoutes {
             pending.addProperty("boxId", text(box, "id"));
             pending.add("before", before);
             pending.add("after", after);
-            obj(store.userData(user), "repicks").add(orderId, pending);
+            child(store.userData(user), "repicks").add(orderId, pending);
             JsonObject answer = new JsonObject();
             JsonObject b = new JsonObject();
             b.add("goodsList", before);
@@ -618,8 +620,8 @@ final class BoxRoutes {
     private static JsonObject linkFivePage(Store store, JsonObject user) {
         JsonObject link = store.obj("linkFive");
         JsonObject box = box(store, text(link, "boxId"));
-        JsonObject state = obj(store.userData(user), "fullReturn");
-        JsonObject taken = obj(store.userData(user), "linkCoupons");
+        JsonObject state = child(store.userData(user), "fullReturn");
+        JsonObject taken = child(store.userData(user), "linkCoupons");
         int purchased = 0;
         String today = CabinetRoutes.now().substring(0, 10);
         for (JsonElement e : store.userList(user, "orders")) {
@@ -687,7 +689,7 @@ final class BoxRoutes {
      * be taken today, the others on their days); later calls take today's money.
      */
     private static JsonObject withdraw(Store store, JsonObject user) {
-        JsonObject state = obj(store.userData(user), "fullReturn");
+        JsonObject state = child(store.userData(user), "fullReturn");
         if (!state.has("bought")) {
             throw new ServerStandIn.ApiError(500, "请先购买新人全额返礼盒");
         }
@@ -726,7 +728,7 @@ final class BoxRoutes {
      */
     private static JsonObject linkCoupon(Store store, JsonObject user, String which) {
         synchronized (store) {
-            JsonObject taken = obj(store.userData(user), "linkCoupons");
+            JsonObject taken = child(store.userData(user), "linkCoupons");
             if (taken.has(which)) {
                 throw new ServerStandIn.ApiError(500, "优惠券已领取");
             }
@@ -948,13 +950,8 @@ final class BoxRoutes {
         return out;
     }
 
-    private static JsonObject obj(JsonObject parent, String name) {
-        JsonObject o = parent.getAsJsonObject(name);
-        if (o == null) {
-            o = new JsonObject();
-            parent.add(name, o);
-        }
-        return o;
+    private static String text(JsonObject o, String key) {
+        return Store.text(o, key);
     }
 
     /**
@@ -988,11 +985,6 @@ final class BoxRoutes {
 
     private static String text(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static boolean isEmpty(String s) {

@@ -19,6 +19,8 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -446,11 +448,6 @@ final class CabinetRoutes {
     private static int coins(JsonObject user) {
         JsonElement fb = user.getAsJsonObject("accountVo").get("fbCount");
         return fb == null || fb.isJsonNull() ? 0 : fb.getAsInt();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     static String now() {

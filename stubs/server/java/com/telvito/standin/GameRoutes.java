@@ -26,6 +26,8 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1059,11 +1061,6 @@ final class GameRoutes {
             }
         }
         return to;
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static double number(String text, double fallback) {

@@ -37,6 +37,8 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -545,11 +547,6 @@ final class HomeRoutes {
     private static BigDecimal money(JsonObject o, String field) {
         String value = text(o, field);
         return isEmpty(value) ? BigDecimal.ZERO : new BigDecimal(value);
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static boolean isEmpty(String s) {

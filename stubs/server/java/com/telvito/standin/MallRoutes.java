@@ -25,6 +25,8 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -664,8 +666,4 @@ final class MallRoutes {
         return String.format(Locale.ROOT, "%.2f", amount);
     }
 
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 }

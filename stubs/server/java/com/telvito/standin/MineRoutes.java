@@ -24,6 +24,8 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -377,11 +379,6 @@ final class MineRoutes {
             return end != null && !end.isEmpty() && end.compareTo(now) < 0 ? 2 : 1;
         }
         return Integer.parseInt(status);
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     /**

@@ -148,4 +148,36 @@ final class Store {
         }
         return user;
     }
+
+    /**
+     * The field as text (a number as its digits, an object or array as JSON), or null when absent.
+     */
+    static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /**
+     * The object under name in parent, added empty when it is not there yet.
+     */
+    static JsonObject child(JsonObject parent, String name) {
+        JsonObject o = parent.getAsJsonObject(name);
+        if (o == null) {
+            o = new JsonObject();
+            parent.add(name, o);
+        }
+        return o;
+    }
+
+    /**
+     * The array under name in parent, added empty when it is not there yet.
+     */
+    static JsonArray childList(JsonObject parent, String name) {
+        JsonArray a = parent.getAsJsonArray(name);
+        if (a == null) {
+            a = new JsonArray();
+            parent.add(name, a);
+        }
+        return a;
+    }
 }

@@ -21,6 +21,10 @@
  */
 package com.telvito.standin;
 
+import static com.telvito.standin.Store.child;
+import static com.telvito.standin.Store.childList;
+import static com.telvito.standin.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,7 +90,7 @@ final class WelfareRoutes {
                 if (state.equals("0")) {
                     throw new ServerStandIn.ApiError(500, "任务未完成");
                 }
-                obj(welfare(store, user), "tasksClaimed").addProperty(id, today());
+                child(welfare(store, user), "tasksClaimed").addProperty(id, today());
                 addCoins(user, task.get("awardFb").getAsInt());
                 return new JsonObject();
             }
@@ -117,7 +121,7 @@ final class WelfareRoutes {
                     throw new ServerStandIn.ApiError(500, "任务未完成");
                 }
                 JsonObject w = welfare(store, user);
-                obj(w, "chessPlayed").addProperty(id, today());
+                child(w, "chessPlayed").addProperty(id, today());
                 int steps = Math.min(intOf(w, "chessSteps") + 1, pieceCount(activity));
                 w.addProperty("chessSteps", steps);
                 return "获得棋子" + task.get("chessPieces").getAsString();
@@ -135,7 +139,7 @@ final class WelfareRoutes {
                     return answer;
                 }
                 JsonObject w = welfare(store, user);
-                JsonArray claimed = list(w, "chessAwards");
+                JsonArray claimed = childList(w, "chessAwards");
                 if (claimed.contains(cell.get("id"))) {
                     answer.addProperty("msg", "奖励已领取");
                 } else if (intOf(w, "chessSteps") < pieceCount(activity)) {
@@ -402,7 +406,7 @@ final class WelfareRoutes {
         JsonObject task = seed.deepCopy();
         int target = seed.get("targetCount").getAsInt();
         int done = Math.min(progress(store, user, seed.get("taskCode").getAsString()), target);
-        boolean claimed = today().equals(text(obj(welfare(store, user), "tasksClaimed"), seed.get("id").getAsString()));
+        boolean claimed = today().equals(text(child(welfare(store, user), "tasksClaimed"), seed.get("id").getAsString()));
         task.addProperty("finishCount", String.valueOf(done));
         task.addProperty("finishType", claimed ? "2" : done >= target ? "1" : "0");
         task.remove("awardFb");
@@ -414,7 +418,7 @@ final class WelfareRoutes {
         JsonObject w = welfare(store, user);
         int steps = intOf(w, "chessSteps");
         boolean all = steps >= pieceCount(activity);
-        JsonArray claimed = list(w, "chessAwards");
+        JsonArray claimed = childList(w, "chessAwards");
         JsonObject board = new JsonObject();
         board.add("activityName", activity.get("activityName"));
         board.add("gameShows", activity.get("gameShows"));
@@ -448,7 +452,7 @@ final class WelfareRoutes {
         JsonObject task = seed.deepCopy();
         int target = seed.get("taskTargetQuantity").getAsInt();
         int done = Math.min(progress(store, user, seed.get("taskCode").getAsString()), target);
-        boolean played = today().equals(text(obj(welfare(store, user), "chessPlayed"), seed.get("id").getAsString()));
+        boolean played = today().equals(text(child(welfare(store, user), "chessPlayed"), seed.get("id").getAsString()));
         task.addProperty("finishCount", String.valueOf(done));
         task.addProperty("finishType", played ? 2 : done >= target ? 1 : 0);
         return task;
@@ -597,25 +601,7 @@ final class WelfareRoutes {
     // ---- helpers
 
     private static JsonObject welfare(Store store, JsonObject user) {
-        return obj(store.userData(user), "welfare");
-    }
-
-    private static JsonObject obj(JsonObject parent, String name) {
-        JsonObject o = parent.getAsJsonObject(name);
-        if (o == null) {
-            o = new JsonObject();
-            parent.add(name, o);
-        }
-        return o;
-    }
-
-    private static JsonArray list(JsonObject parent, String name) {
-        JsonArray a = parent.getAsJsonArray(name);
-        if (a == null) {
-            a = new JsonArray();
-            parent.add(name, a);
-        }
-        return a;
+        return child(store.userData(user), "welfare");
     }
 
     /**
@@ -637,11 +623,6 @@ final class WelfareRoutes {
     private static int intOf(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static double number(String s) {
