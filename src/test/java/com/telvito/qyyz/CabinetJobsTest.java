@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,16 +73,16 @@ public class CabinetJobsTest extends AppTest {
     @Test
     public void sellingGoodsForCoinsStaysWithinWhatIsOwned() {
         Activity home = cabinet();
-        tapAMomentLater(viewWithText(home, "物品(3)"));
-        tapAMomentLater(rowView(home, "盲盒挂件C", "兑换"));
+        tap(viewWithText(home, "物品(3)"));
+        tap(rowView(home, "盲盒挂件C", "兑换"));
         // 2 owned at 50 coins each: + stops at 2
-        tapAMomentLater(viewWithText(home, "+"));
-        tapAMomentLater(viewWithText(home, "+"));
+        tap(viewWithText(home, "+"));
+        tap(viewWithText(home, "+"));
         assertEquals("2", ((TextView) home.findViewById(R.id.number)).getText().toString());
         assertEquals("100", ((TextView) home.findViewById(R.id.allPrice)).getText().toString());
 
         aMomentLater();
-        tapAMomentLater(viewWithText(home, "确认兑换"));
+        tap(viewWithText(home, "确认兑换"));
         waitFor(() -> "兑换成功".equals(latestToast()), "the sale");
         waitFor(() -> texts(home).contains("物品(2)"), "the goods count to refresh");
         assertFalse(texts(home).contains("盲盒挂件C"));
@@ -96,7 +95,7 @@ public class CabinetJobsTest extends AppTest {
         Activity order = orderForm("数据线G");
         waitFor(() -> texts(order).contains("张三") && texts(order).contains("免运费"), "the default address and its postage");
 
-        tapAMomentLater(viewWithText(order, "确认提货"));
+        tap(viewWithText(order, "确认提货"));
         waitFor(() -> texts(order).contains("提取成功"), "the delivery");
         assertEquals(null, find(list(USER + "/goods"), "id", "7"));
         JsonArray orders = list(USER + "/orders");
@@ -121,11 +120,11 @@ public class CabinetJobsTest extends AppTest {
         Start.idle();
         Activity sell = next(home, SellGoodsActivity.class);
         assertTrue(texts(sell).toString(), texts(sell).containsAll(java.util.List.of("盲盒挂件C", "50")));
-        tapAMomentLater(viewWithText(sell, "+"));
-        tapAMomentLater(viewWithText(sell, "+"));
+        tap(viewWithText(sell, "+"));
+        tap(viewWithText(sell, "+"));
         assertEquals("2", ((TextView) sell.findViewById(R.id.number)).getText().toString());
 
-        tapAMomentLater(viewWithText(sell, "确认兑换"));
+        tap(viewWithText(sell, "确认兑换"));
         Activity done = next(sell, SuccessSellGoodsActivity.class);
         assertEquals("100", ((TextView) done.findViewById(R.id.number)).getText().toString());
         assertEquals(null, find(list(USER + "/goods"), "id", "3"));
@@ -136,7 +135,7 @@ public class CabinetJobsTest extends AppTest {
     public void theOrderFormWithoutAnAddressAsksForOne() {
         server().set("mineSeedUserData", "{}");
         Activity order = orderForm("数据线G");
-        tapAMomentLater(viewWithText(order, "确认提货"));
+        tap(viewWithText(order, "确认提货"));
         assertEquals("请选择收货地址", latestToast());
         assertEquals(5, list(USER + "/orders").size());
     }
@@ -151,7 +150,7 @@ public class CabinetJobsTest extends AppTest {
         Activity order = orderForm("数据线G");
         waitFor(() -> texts(order).contains("¥12"), "the postage");
 
-        tapAMomentLater(viewWithText(order, "确认提货"));
+        tap(viewWithText(order, "确认提货"));
         Intent cashier = shadowOf(order).getNextStartedActivity();
         assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("12", cashier.getStringExtra("orderAmount"));
@@ -161,19 +160,19 @@ public class CabinetJobsTest extends AppTest {
     @Test
     public void replacingGoodsTradesOwnedGoodsForTheTarget() {
         Activity home = cabinet();
-        tapAMomentLater(viewWithText(home, "物品置换"));
+        tap(viewWithText(home, "物品置换"));
         Activity list = next(home, SubstitutionActivity.class);
         waitFor(() -> texts(list).contains("蓝牙耳机E"), "the replaceable goods");
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("6", "需3件置换")));
-        tapAMomentLater(rowView(list, "蓝牙耳机E", "去置换"));
+        tap(rowView(list, "蓝牙耳机E", "去置换"));
         Activity replace = next(list, GoodReplacementActivity.class);
         waitFor(() -> texts(replace).contains("蓝牙耳机E"), "the target goods");
 
-        tapAMomentLater(viewWithText(replace, "选择商品 ›"));
-        tapAMomentLater(viewWithText(replace, "共6件商品"));
-        tapAMomentLater(viewWithText(replace, "(3/3)"));
+        tap(viewWithText(replace, "选择商品 ›"));
+        tap(viewWithText(replace, "共6件商品"));
+        tap(viewWithText(replace, "(3/3)"));
         aMomentLater();
-        tapAMomentLater(viewWithText(replace, "立即置换"));
+        tap(viewWithText(replace, "立即置换"));
         Activity done = next(replace, ReplacementSucceededActivity.class);
         assertTrue(texts(done).contains("蓝牙耳机E"));
         // the 2 "盲盒挂件C" and the "数据线G" went, the target came into the cabinet
@@ -200,7 +199,7 @@ public class CabinetJobsTest extends AppTest {
         assertEquals(1, find(list(USER + "/orders"), "id", "9002").get("orderStatus").getAsInt());
 
         // delete a completed order after the confirm dialog
-        tapAMomentLater(viewWithText(orders, "已完成"));
+        tap(viewWithText(orders, "已完成"));
         settle();
         waitFor(() -> texts(orders).contains("订单编号QY9005"), "the completed orders");
         rowView(orders, "订单编号QY9005", "删除订单").performClick();
@@ -215,7 +214,7 @@ public class CabinetJobsTest extends AppTest {
     @Test
     public void orderDetailShowsTheShippedOrderAndItsLogistics() {
         Activity orders = orders();
-        tapAMomentLater(rowView(orders, "订单编号QY9003", "限定手办A"));
+        tap(rowView(orders, "订单编号QY9003", "限定手办A"));
         Start.idle();
         Activity detail = next(orders, OrderDetailsActivity.class);
         waitFor(() -> texts(detail).contains("限定手办A"), "the order detail");
@@ -232,12 +231,12 @@ public class CabinetJobsTest extends AppTest {
     @Test
     public void boxOrderDetailCancelsTheUnpaidOrder() {
         Activity orders = orders();
-        tapAMomentLater(rowView(orders, "订单编号QY9002", "萌宠公仔盒"));
+        tap(rowView(orders, "订单编号QY9002", "萌宠公仔盒"));
         Activity detail = next(orders, BoxDetailsActivity.class);
         waitFor(() -> texts(detail).contains("立即支付"), "the box order detail");
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.List.of("萌宠公仔盒", "QY9002", "¥19.9")));
 
-        tapAMomentLater(viewWithText(detail, "取消订单"));
+        tap(viewWithText(detail, "取消订单"));
         waitFor(() -> texts(detail).contains("已取消"), "the cancelled order");
         assertEquals(2, find(list(USER + "/orders"), "id", "9002").get("orderStatus").getAsInt());
     }
@@ -254,11 +253,11 @@ public class CabinetJobsTest extends AppTest {
         Start.idle();
         Activity goods = next(home, GoodsDetailOldActivity.class);
         waitFor(() -> texts(goods).contains(name), "the goods detail");
-        tapAMomentLater(viewWithText(goods, "立即提货"));
-        tapAMomentLater(viewWithText(goods, "默认"));
+        tap(viewWithText(goods, "立即提货"));
+        tap(viewWithText(goods, "默认"));
         waitFor(() -> server().requests().contains("GET app/mall/get/goods/attr/price"), "the spec's price");
         Start.idle();
-        tapAMomentLater(goods.findViewById(R.id.tvPay));
+        tap(goods.findViewById(R.id.tvPay));
         Activity order = next(goods, GoodsOrderActivity.class);
         waitFor(() -> server().requests().contains("GET app/center/get/address/default"), "the default address");
         Start.idle();
@@ -272,7 +271,7 @@ public class CabinetJobsTest extends AppTest {
         viewWithText(home, "我的").performClick();
         Start.idle();
         waitFor(() -> texts(home).contains("全部订单"), "the mine tab");
-        tapAMomentLater(viewWithText(home, "全部订单"));
+        tap(viewWithText(home, "全部订单"));
         Start.idle();
         Activity orders = next(home, OrderActivity.class);
         waitFor(() -> texts(orders).contains("订单编号QY9003"), "the orders");
@@ -297,48 +296,17 @@ public class CabinetJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /**
-     * Taps the view as a finger does, a moment after the last tap (the screens ignore repeats
-     * within a second): the nearest view that handles clicks gets it.
-     */
-    private static void tapAMomentLater(View view) {
-        settle();
-        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Start.idle();
-    }
-
     /** The view showing the text inside the list row (RecyclerView item) that shows rowText. */
     private static View rowView(Activity activity, String rowText, String text) {
         View row = viewWithText(activity, rowText);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        View found = withText(row, text);
+        View found = find(row, text);
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" in the row of " + rowText);
         }
         return found;
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonArray list(String key) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,36 +368,6 @@ public class GameJobsTest extends AppTest {
     private static View enterOf(Activity hall, String box) {
         View card = row(hall, box);
         return card.findViewById(R.id.enter);
-    }
-
-    /**
-     * The shown view with the id (several fragments of a pager may hold one).
-     */
-    private static View visible(Activity activity, int id) {
-        View found = find(activity.getWindow().getDecorView(), id);
-        if (found == null) {
-            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
-        }
-        return found;
-    }
-
-    private static View find(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        // A pager keeps the pages beside the shown one laid out off screen.
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -234,7 +234,7 @@ public class MineJobsTest extends AppTest {
             goods.scrollToPosition(i);
             Start.idle();
         }
-        tap(clickable(viewWithText(home, "钥匙扣L")));
+        tap(viewWithText(home, "钥匙扣L"));
         GoodsDetailOldActivity detail = next(home, GoodsDetailOldActivity.class);
         waitFor(() -> texts(detail).contains("钥匙扣L"), "the goods detail");
         tap(detail.findViewById(R.id.tvBuy));
@@ -302,9 +302,9 @@ public class MineJobsTest extends AppTest {
         assertEquals(1, started.getIntExtra("boxId", 0));
 
         pause(1100);
-        tap(clickable(viewWithText(coupons, "已使用")));
+        tap(viewWithText(coupons, "已使用"));
         waitFor(() -> texts(coupons).contains("萌宠盒立减券"), "the used coupons");
-        tap(clickable(viewWithText(coupons, "已过期")));
+        tap(viewWithText(coupons, "已过期"));
         waitFor(() -> texts(coupons).contains("数码盒满减券"), "the expired coupons");
     }
 
@@ -318,7 +318,7 @@ public class MineJobsTest extends AppTest {
         tap(viewWithText(cards, "规则"));
         waitFor(() -> texts(cards).contains("卡包规则"), "the rules");
         assertTrue(texts(cards).stream().anyMatch(t -> t.startsWith("1. 重抽卡可在开盒后使用")));
-        tap(clickable(viewWithText(cards, "我知道了")));
+        tap(viewWithText(cards, "我知道了"));
         waitFor(() -> !texts(cards).contains("卡包规则"), "the rules to close");
 
         tap(rowChild(cards, "限潮玩手办盒使用", R.id.btn));
@@ -326,7 +326,7 @@ public class MineJobsTest extends AppTest {
         assertEquals(BoxDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("boxId", 0));
 
-        tap(clickable(viewWithText(cards, "已使用")));
+        tap(viewWithText(cards, "已使用"));
         waitFor(() -> texts(cards).contains("限萌宠公仔盒使用"), "the used cards");
     }
 
@@ -501,16 +501,6 @@ public class MineJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no mall tab");
-    }
-
-    /**
-     * The view itself or the nearest parent that takes taps (a tab around its title).
-     */
-    private static View clickable(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /**

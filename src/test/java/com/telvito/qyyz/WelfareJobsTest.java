@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -265,7 +264,7 @@ public class WelfareJobsTest extends AppTest {
      */
     private static WelfareActivity openWelfare(Activity home) {
         mineTab(home);
-        tap(shown(home.getWindow().getDecorView(), R.id.head));
+        tap(visible(home, R.id.head));
         return next(home, WelfareActivity.class);
     }
 
@@ -321,24 +320,6 @@ public class WelfareJobsTest extends AppTest {
             return found[0] != null && found[0].getView() != null;
         }, tag);
         return found[0];
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int coins() {

@@ -404,42 +404,52 @@ final class BoxRoutes {
                 throw new ServerStandIn.ApiError(500, "优惠券不可用");
             }
             BigDecimal amount = payable(total(store, box, count), coupon);
-            int id = store.nextId();
-            String time = CabinetRoutes.now();
-            JsonObject order = new JsonObject();
-            order.addProperty("id", String.valueOf(id));
-            order.addProperty("orderNo", "QY" + id);
-            order.addProperty("isBoxOrder", "1");
-            order.addProperty("orderType", "3");
-            order.addProperty("orderStatus", 1);
-            order.addProperty("name", text(box, "name"));
-            order.addProperty("icon", text(box, "icon"));
-            order.addProperty("boxId", text(box, "id"));
-            order.addProperty("boxType", "1");
-            order.addProperty("count", String.valueOf(count));
+            JsonObject order = boxOrder(store, user, text(box, "id"), text(box, "name"), text(box, "icon"), count,
+                    text(money(box, "price")), text(amount));
             order.addProperty("isMultiOpen", "1".equals(call.param("isMultiOpen")) ? "1" : "0");
             order.addProperty("isCashBackOrder", "1".equals(text(box, "isFullReturnBox")) ? "1" : "0");
             order.addProperty("isLinkFive", linkFive ? "1" : "0");
-            order.addProperty("fbPricePayType", "1");
-            order.addProperty("price", text(money(box, "price")));
-            order.addProperty("totalPrice", amount.doubleValue());
-            order.addProperty("orderPrice", text(amount));
             order.addProperty("userCouponId", coupon == null ? "" : text(coupon, "id"));
             order.addProperty("userCouponDiscountType", coupon == null ? "未使用" : "-￥" + text(coupon, "discountVal"));
-            order.addProperty("orderTime", time);
-            order.addProperty("createDate", time);
-            order.addProperty("updateDate", time);
-            order.addProperty("payTime", "");
-            order.addProperty("failureTime", "30分钟");
-            store.userList(user, "orders").add(order);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("id", id);
-            answer.addProperty("boxId", text(box, "id"));
-            answer.addProperty("count", String.valueOf(count));
-            answer.addProperty("orderPrice", text(amount));
-            answer.addProperty("isMultiOpen", text(order, "isMultiOpen"));
-            return answer;
+            return orderAnswer(order);
         }
+    }
+
+    /**
+     * A new unpaid order of count boxes: price is the unit price, amount what is to be paid. No
+     * multi-open, cash back, link-5 or coupon until the caller sets them.
+     */
+    static JsonObject boxOrder(Store store, JsonObject user, String boxId, String name, String icon, int count,
+                               String price, String amount) {
+        JsonObject order = store.newOrder(user, true, "3", 1);
+        order.addProperty("name", name);
+        order.addProperty("icon", icon);
+        order.addProperty("boxId", boxId);
+        order.addProperty("boxType", "1");
+        order.addProperty("count", String.valueOf(count));
+        order.addProperty("isMultiOpen", "0");
+        order.addProperty("isCashBackOrder", "0");
+        order.addProperty("isLinkFive", "0");
+        order.addProperty("fbPricePayType", "1");
+        order.addProperty("price", price);
+        order.addProperty("totalPrice", Double.parseDouble(amount));
+        order.addProperty("orderPrice", amount);
+        order.addProperty("userCouponId", "");
+        order.addProperty("userCouponDiscountType", "未使用");
+        return order;
+    }
+
+    /**
+     * The answer to a new box order (SecResponse).
+     */
+    static JsonObject orderAnswer(JsonObject order) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", order.get("id").getAsInt());
+        answer.addProperty("boxId", text(order, "boxId"));
+        answer.addProperty("count", text(order, "count"));
+        answer.addProperty("orderPrice", text(order, "orderPrice"));
+        answer.addProperty("isMultiOpen", text(order, "isMultiOpen"));
+        return answer;
     }
 
     /**
@@ -449,10 +459,7 @@ final class BoxRoutes {
     private static JsonObject payable(Store store, ServerStandIn.Call call, String payType) {
         JsonObject user = MineRoutes.user(store, call);
         synchronized (store) {
-            JsonObject order = Store.find(store.userList(user, "orders"), "id", call.require("orderId"));
-            if (order == null) {
-                throw new ServerStandIn.ApiError(500, "订单不存在");
-            }
+            JsonObject order = CabinetRoutes.order(store, user, call.require("orderId"));
             if (order.get("orderStatus").getAsInt() != 1) {
                 throw new ServerStandIn.ApiError(500, "订单已支付或已关闭");
             }
@@ -847,19 +854,11 @@ final class BoxRoutes {
     }
 
     private static JsonObject goods(Store store, String id) {
-        JsonObject goods = Store.find(store.list("goods"), "id", id);
-        if (goods == null) {
-            throw new ServerStandIn.ApiError(500, "商品不存在");
-        }
-        return goods;
+        return Store.require(store.list("goods"), "id", id, "商品不存在");
     }
 
     static JsonObject box(Store store, String id) {
-        JsonObject box = Store.find(store.list("boxes"), "id", id);
-        if (box == null) {
-            throw new ServerStandIn.ApiError(500, "盲盒不存在");
-        }
-        return box;
+        return Store.require(store.list("boxes"), "id", id, "盲盒不存在");
     }
 
     private static JsonObject config(Store store) {

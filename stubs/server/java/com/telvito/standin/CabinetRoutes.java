@@ -54,13 +54,13 @@ final class CabinetRoutes {
         s.on("GET", "app/center/get/selectNewUserBox", call -> {
             JsonObject user = user(store, call);
             synchronized (store) {
-                return Store.page(store.userList(user, "boxes"), call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(store.userList(user, "boxes"), 20);
             }
         });
         s.on("GET", "app/center/get/goods/page", call -> {
             JsonObject user = user(store, call);
             synchronized (store) {
-                return Store.page(store.userList(user, "goods"), call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(store.userList(user, "goods"), 20);
             }
         });
         // Sells count units of a won item for coins (SellGoodsEntity {count, id, boxId}).
@@ -70,10 +70,7 @@ final class CabinetRoutes {
             int count = call.intParam("count", 0);
             synchronized (store) {
                 JsonArray goods = store.userList(user, "goods");
-                JsonObject item = Store.find(goods, "id", id);
-                if (item == null) {
-                    throw new ServerStandIn.ApiError(500, "物品不存在");
-                }
+                JsonObject item = Store.require(goods, "id", id, "物品不存在");
                 int owned = item.get("count").getAsInt();
                 if (count < 1 || count > owned) {
                     throw new ServerStandIn.ApiError(500, "物品数量不足");
@@ -108,7 +105,7 @@ final class CabinetRoutes {
                     }
                 }
             }
-            return Store.page(shown, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+            return call.page(shown, 20);
         });
         s.on("POST", "app/center/post/deleteOrder", call -> {
             JsonObject user = user(store, call);
@@ -180,7 +177,7 @@ final class CabinetRoutes {
             JsonObject answer = new JsonObject();
             synchronized (store) {
                 answer.addProperty("myGoodsCount", String.valueOf(units(store.userList(user, "goods"))));
-                answer.add("goodsVoListPage", Store.page(store.list("replacementGoods"), call.intParam("pageNo", 1), call.intParam("pageSize", 20)));
+                answer.add("goodsVoListPage", call.page(store.list("replacementGoods"), 20));
             }
             return answer;
         });
@@ -189,10 +186,7 @@ final class CabinetRoutes {
             String goodsId = call.require("goodsId");
             JsonObject answer = new JsonObject();
             synchronized (store) {
-                JsonObject target = Store.find(store.list("replacementGoods"), "goodsId", goodsId);
-                if (target == null) {
-                    throw new ServerStandIn.ApiError(500, "置换商品不存在");
-                }
+                JsonObject target = Store.require(store.list("replacementGoods"), "goodsId", goodsId, "置换商品不存在");
                 JsonArray mine = new JsonArray();
                 for (JsonElement e : store.userList(user, "goods")) {
                     JsonObject item = e.getAsJsonObject();
@@ -222,10 +216,7 @@ final class CabinetRoutes {
                 throw new ServerStandIn.ApiError(500, "请选择置换商品");
             }
             synchronized (store) {
-                JsonObject target = Store.find(store.list("replacementGoods"), "goodsId", text(info, "goodsId"));
-                if (target == null) {
-                    throw new ServerStandIn.ApiError(500, "置换商品不存在");
-                }
+                JsonObject target = Store.require(store.list("replacementGoods"), "goodsId", text(info, "goodsId"), "置换商品不存在");
                 int need = target.get("needCount").getAsInt();
                 JsonArray goods = store.userList(user, "goods");
                 java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
@@ -269,11 +260,7 @@ final class CabinetRoutes {
             JsonObject user = user(store, call);
             synchronized (store) {
                 JsonArray records = store.userList(user, "replacements");
-                JsonArray newestFirst = new JsonArray();
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    newestFirst.add(records.get(i));
-                }
-                return Store.page(newestFirst, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(Store.newestFirst(records), 20);
             }
         });
     }
@@ -305,14 +292,7 @@ final class CabinetRoutes {
             JsonObject stock = item.deepCopy();
             takeGoods(goods, item, count);
             boolean owesPostage = postage != null && !postage.isEmpty();
-            int id = store.nextId();
-            String time = now();
-            JsonObject order = new JsonObject();
-            order.addProperty("id", String.valueOf(id));
-            order.addProperty("orderNo", "QY" + id);
-            order.addProperty("isBoxOrder", "0");
-            order.addProperty("orderType", "1");
-            order.addProperty("orderStatus", owesPostage ? 1 : 3);
+            JsonObject order = store.newOrder(user, false, "1", owesPostage ? 1 : 3);
             order.addProperty("name", text(stock, "name"));
             order.addProperty("goodsName", text(stock, "name"));
             order.addProperty("icon", text(stock, "icon"));
@@ -329,37 +309,41 @@ final class CabinetRoutes {
             order.addProperty("needKdPrice", owesPostage);
             order.addProperty("kdPrice", owesPostage ? postage : "");
             order.addProperty("kdPriceName", owesPostage ? postage : "包邮");
-            order.addProperty("orderTime", time);
-            order.addProperty("createDate", time);
-            order.addProperty("updateDate", time);
-            order.addProperty("payTime", owesPostage ? "" : time);
-            order.addProperty("failureTime", "30分钟");
             order.addProperty("remark", remark == null ? "" : remark);
             if (address != null) {
-                order.addProperty("contacts", text(address, "contacts"));
-                order.addProperty("phone", text(address, "phone"));
-                order.addProperty("addressOnly", text(address, "provinceName") + text(address, "cityName")
-                        + text(address, "areaName") + text(address, "address"));
-                order.addProperty("address", order.get("addressOnly").getAsString());
+                deliverTo(order, address);
             }
             order.add("stock", stock);
-            store.userList(user, "orders").add(order);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("id", id);
-            pay.addProperty("orderType", "1");
-            pay.addProperty("orderStatus", String.valueOf(order.get("orderStatus").getAsInt()));
-            pay.addProperty("orderTime", time);
-            pay.addProperty("needKdPrice", owesPostage);
-            return pay;
+            return payAnswer(order);
         }
     }
 
-    private static JsonObject order(Store store, JsonObject user, String id) {
-        JsonObject order = Store.find(store.userList(user, "orders"), "id", id);
-        if (order == null) {
-            throw new ServerStandIn.ApiError(500, "订单不存在");
-        }
-        return order;
+    /**
+     * The address (ManageEntity JSON) that the goods of an order go to.
+     */
+    static void deliverTo(JsonObject order, JsonObject address) {
+        order.addProperty("contacts", text(address, "contacts"));
+        order.addProperty("phone", text(address, "phone"));
+        order.addProperty("addressOnly", text(address, "provinceName") + text(address, "cityName")
+                + text(address, "areaName") + text(address, "address"));
+        order.addProperty("address", text(order, "addressOnly"));
+    }
+
+    /**
+     * The answer to a new goods order (PayEntity).
+     */
+    static JsonObject payAnswer(JsonObject order) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("id", order.get("id").getAsInt());
+        pay.addProperty("orderType", text(order, "orderType"));
+        pay.addProperty("orderStatus", text(order, "orderStatus"));
+        pay.addProperty("orderTime", text(order, "orderTime"));
+        pay.add("needKdPrice", order.get("needKdPrice"));
+        return pay;
+    }
+
+    static JsonObject order(Store store, JsonObject user, String id) {
+        return Store.require(store.userList(user, "orders"), "id", id, "订单不存在");
     }
 
     /**

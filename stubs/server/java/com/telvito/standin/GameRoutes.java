@@ -113,7 +113,7 @@ final class GameRoutes {
         s.on("GET", "app/center/get/selectBigWheelFbLog", call -> {
             JsonObject user = call.user();
             synchronized (store) {
-                return Store.page(store.userList(user, "wheelRecords"), call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(store.userList(user, "wheelRecords"), 20);
             }
         });
     }
@@ -241,7 +241,7 @@ final class GameRoutes {
                 JsonArray all = ranked(rank.getAsJsonObject("entries").getAsJsonArray(type), user == null ? null : own(store, user, type),
                         rank.getAsJsonObject("awards").getAsJsonArray(type));
                 JsonObject answer = new JsonObject();
-                answer.add("page", Store.page(all, call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
+                answer.add("page", call.page(all, 10));
                 JsonObject mine = null;
                 for (JsonElement e : all) {
                     if (e.getAsJsonObject().has("own")) {
@@ -272,8 +272,8 @@ final class GameRoutes {
             String type = rankType(call);
             synchronized (store) {
                 JsonObject rank = store.obj("rank");
-                return Store.page(ranked(rank.getAsJsonObject("previous").getAsJsonArray(type), null,
-                        rank.getAsJsonObject("awards").getAsJsonArray(type)), call.intParam("pageNo", 1), call.intParam("pageSize", 10));
+                return call.page(ranked(rank.getAsJsonObject("previous").getAsJsonArray(type), null,
+                        rank.getAsJsonObject("awards").getAsJsonArray(type)), 10);
             }
         });
     }
@@ -491,7 +491,7 @@ final class GameRoutes {
                         list.add(vo);
                     }
                 }
-                return Store.page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(list, 20);
             }
         });
         s.on("GET", "app/groupActivity/get/getMhGroupActivityAwardList", call -> {
@@ -517,10 +517,7 @@ final class GameRoutes {
             JsonObject user = call.userOrNull();
             synchronized (store) {
                 settleGroups(store);
-                JsonObject room = Store.find(store.list("groupRooms"), "groupRoomNo", code);
-                if (room == null) {
-                    throw new ServerStandIn.ApiError(500, "团队不存在，请检查团队编号");
-                }
+                JsonObject room = Store.require(store.list("groupRooms"), "groupRoomNo", code, "团队不存在，请检查团队编号");
                 return details(store, room, user);
             }
         });
@@ -555,10 +552,7 @@ final class GameRoutes {
             String code = call.require("groupRoomNo");
             synchronized (store) {
                 settleGroups(store);
-                JsonObject room = Store.find(store.list("groupRooms"), "groupRoomNo", code);
-                if (room == null) {
-                    throw new ServerStandIn.ApiError(500, "团队不存在");
-                }
+                JsonObject room = Store.require(store.list("groupRooms"), "groupRoomNo", code, "团队不存在");
                 JsonObject member = member(room, user);
                 if (member == null || member != winner(store, room)) {
                     throw new ServerStandIn.ApiError(500, "没有可领取的奖励");
@@ -591,17 +585,13 @@ final class GameRoutes {
                 for (JsonObject room : mine) {
                     list.add(myGroup(store, room, member(room, user)));
                 }
-                return Store.page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(list, 20);
             }
         });
     }
 
     static JsonObject activity(Store store, String id) {
-        JsonObject activity = Store.find(store.list("groupActivities"), "id", id);
-        if (activity == null) {
-            throw new ServerStandIn.ApiError(500, "拼团活动不存在");
-        }
-        return activity;
+        return Store.require(store.list("groupActivities"), "id", id, "拼团活动不存在");
     }
 
     private static JsonArray awards(Store store, String activityId) {
@@ -610,19 +600,11 @@ final class GameRoutes {
     }
 
     private static JsonObject award(Store store, JsonObject room) {
-        JsonObject award = Store.find(awards(store, text(room, "groupActivityId")), "id", text(room, "activityAwardId"));
-        if (award == null) {
-            throw new ServerStandIn.ApiError(500, "奖励不存在");
-        }
-        return award;
+        return Store.require(awards(store, text(room, "groupActivityId")), "id", text(room, "activityAwardId"), "奖励不存在");
     }
 
     private static JsonObject room(Store store, String id) {
-        JsonObject room = Store.find(store.list("groupRooms"), "id", id);
-        if (room == null) {
-            throw new ServerStandIn.ApiError(500, "团队不存在");
-        }
-        return room;
+        return Store.require(store.list("groupRooms"), "id", id, "团队不存在");
     }
 
     /**
@@ -653,42 +635,10 @@ final class GameRoutes {
         }
         JsonObject box = Store.find(store.list("boxes"), "id", text(activity, "groupBoxId"));
         String price = text(activity, "groupBoxPrice");
-        int id = store.nextId();
-        String now = CabinetRoutes.now();
-        JsonObject order = new JsonObject();
-        order.addProperty("id", String.valueOf(id));
-        order.addProperty("orderNo", "QY" + id);
-        order.addProperty("isBoxOrder", "1");
-        order.addProperty("orderType", "3");
-        order.addProperty("orderStatus", 1);
-        order.addProperty("name", text(activity, "groupBoxName"));
-        order.addProperty("icon", box == null ? text(activity, "icon") : text(box, "icon"));
-        order.addProperty("boxId", text(activity, "groupBoxId"));
-        order.addProperty("boxType", "1");
-        order.addProperty("count", "1");
-        order.addProperty("isMultiOpen", "0");
-        order.addProperty("isCashBackOrder", "0");
-        order.addProperty("isLinkFive", "0");
-        order.addProperty("fbPricePayType", "1");
-        order.addProperty("price", price);
-        order.addProperty("totalPrice", number(price, 0));
-        order.addProperty("orderPrice", price);
-        order.addProperty("userCouponId", "");
-        order.addProperty("userCouponDiscountType", "未使用");
-        order.addProperty("orderTime", now);
-        order.addProperty("createDate", now);
-        order.addProperty("updateDate", now);
-        order.addProperty("payTime", "");
-        order.addProperty("failureTime", "30分钟");
+        JsonObject order = BoxRoutes.boxOrder(store, user, text(activity, "groupBoxId"), text(activity, "groupBoxName"),
+                box == null ? text(activity, "icon") : text(box, "icon"), 1, price, price);
         order.add("group", group);
-        store.userList(user, "orders").add(order);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", id);
-        answer.addProperty("boxId", text(activity, "groupBoxId"));
-        answer.addProperty("count", "1");
-        answer.addProperty("orderPrice", price);
-        answer.addProperty("isMultiOpen", "0");
-        return answer;
+        return BoxRoutes.orderAnswer(order);
     }
 
     /**

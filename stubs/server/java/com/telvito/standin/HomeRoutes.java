@@ -116,17 +116,14 @@ final class HomeRoutes {
                     }
                 }
             }
-            return Store.page(out, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
+            return call.page(out, 10);
         });
         s.on("POST", "app/center/post/coupon", call -> {
             JsonObject user = call.user();
             synchronized (store) {
                 int taken = 0;
                 for (String id : ids(call)) {
-                    JsonObject coupon = Store.find(store.list("couponCentre"), "id", id);
-                    if (coupon == null) {
-                        throw new ServerStandIn.ApiError(500, "优惠券不存在");
-                    }
+                    JsonObject coupon = Store.require(store.list("couponCentre"), "id", id, "优惠券不存在");
                     if (Store.find(store.userList(user, "coupons"), "couponId", id) != null) {
                         continue;
                     }
@@ -165,7 +162,7 @@ final class HomeRoutes {
                     out.add(row);
                 }
             }
-            return Store.page(out, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
+            return call.page(out, 10);
         });
         s.on("POST", "app/center/post/card", call -> {
             JsonObject user = call.user();
@@ -173,10 +170,7 @@ final class HomeRoutes {
                 JsonArray taken = cardsTakenToday(store, user);
                 int count = taken.size();
                 for (String id : ids(call)) {
-                    JsonObject card = Store.find(store.list("cardCentre"), "id", id);
-                    if (card == null) {
-                        throw new ServerStandIn.ApiError(500, "卡片不存在");
-                    }
+                    JsonObject card = Store.require(store.list("cardCentre"), "id", id, "卡片不存在");
                     if (!contains(taken, id)) {
                         store.userList(user, "cards").add(userCard(store, card));
                         taken.add(id);
@@ -196,10 +190,7 @@ final class HomeRoutes {
             String id = call.require("id");
             synchronized (store) {
                 JsonObject config = store.obj("dailyLimitAward");
-                JsonObject award = Store.find(config.getAsJsonArray("awards"), "id", id);
-                if (award == null) {
-                    throw new ServerStandIn.ApiError(500, "奖励不存在");
-                }
+                JsonObject award = Store.require(config.getAsJsonArray("awards"), "id", id, "奖励不存在");
                 if (claimedToday(store, user) != null) {
                     throw new ServerStandIn.ApiError(500, "今日奖励已领取");
                 }

@@ -143,7 +143,7 @@ final class MallRoutes {
             for (JsonObject g : found) {
                 rows.add(row(g));
             }
-            return Store.page(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+            return call.page(rows, 20);
         });
         s.on("GET", "app/mall/get/hotSearch/List", call -> store.list("hotSearch"));
 
@@ -198,10 +198,7 @@ final class MallRoutes {
             String goodsId = call.require("goodsId");
             synchronized (store) {
                 JsonArray collections = store.userList(user, "collections");
-                JsonObject item = Store.find(collections, "goodsId", goodsId);
-                if (item == null) {
-                    throw new ServerStandIn.ApiError(500, "未收藏该商品");
-                }
+                JsonObject item = Store.require(collections, "goodsId", goodsId, "未收藏该商品");
                 collections.remove(item);
             }
             return "已取消收藏";
@@ -215,7 +212,7 @@ final class MallRoutes {
 
         // Buying, exchanging and extracting goods.
         s.on("GET", "app/center/get/address/postage", call ->
-                postage(store, address(store, MineRoutes.user(store, call), call.require("addressId"))));
+                postage(store, MineRoutes.address(store, MineRoutes.user(store, call), call.require("addressId"))));
         s.on("GET", "app/pay/switch/paySwitchList", call -> store.list("paySwitches"));
         s.on("POST", "app/mall/save/goods/order", call -> {
             // The user's addresses (mine tab) and orders (cabinet) with their seed data.
@@ -224,7 +221,7 @@ final class MallRoutes {
             int type = call.intParam("type", 0);
             int count = call.intParam("count", 0);
             String remark = call.param("remark");
-            JsonObject address = address(store, user, call.require("addressId"));
+            JsonObject address = MineRoutes.address(store, user, call.require("addressId"));
             String postage = postage(store, address);
             if (type == 1) {
                 // Extraction of a won goods: skuId is the cabinet row's goods id (see
@@ -238,10 +235,7 @@ final class MallRoutes {
                 throw new ServerStandIn.ApiError(500, "订单类型错误");
             }
             synchronized (store) {
-                JsonObject sku = Store.find(store.list("mallSkus"), "id", call.require("skuId"));
-                if (sku == null) {
-                    throw new ServerStandIn.ApiError(500, "商品规格不存在");
-                }
+                JsonObject sku = Store.require(store.list("mallSkus"), "id", call.require("skuId"), "商品规格不存在");
                 int stock = sku.get("count").getAsInt();
                 if (count < 1 || count > stock) {
                     throw new ServerStandIn.ApiError(500, "商品库存不足");
@@ -266,14 +260,7 @@ final class MallRoutes {
                 double total = cash + (owesPostage ? Double.parseDouble(postage) : 0);
                 // A cash order waits for its payment, a coin order only for its postage.
                 int status = type == 3 || owesPostage ? 1 : 3;
-                int id = store.nextId();
-                String time = CabinetRoutes.now();
-                JsonObject order = new JsonObject();
-                order.addProperty("id", String.valueOf(id));
-                order.addProperty("orderNo", "QY" + id);
-                order.addProperty("isBoxOrder", "0");
-                order.addProperty("orderType", String.valueOf(type));
-                order.addProperty("orderStatus", status);
+                JsonObject order = store.newOrder(user, false, String.valueOf(type), status);
                 order.add("name", goods.get("name"));
                 order.add("goodsName", goods.get("name"));
                 order.add("icon", sku.get("icon"));
@@ -293,26 +280,9 @@ final class MallRoutes {
                 order.addProperty("needKdPrice", owesPostage);
                 order.addProperty("kdPrice", owesPostage ? postage : "");
                 order.addProperty("kdPriceName", owesPostage ? postage : "包邮");
-                order.addProperty("orderTime", time);
-                order.addProperty("createDate", time);
-                order.addProperty("updateDate", time);
-                order.addProperty("payTime", status == 1 ? "" : time);
-                order.addProperty("failureTime", "30分钟");
                 order.addProperty("remark", remark == null ? "" : remark);
-                order.add("contacts", address.get("contacts"));
-                order.add("phone", address.get("phone"));
-                order.addProperty("addressOnly", text(address, "provinceName") + text(address, "cityName")
-                        + text(address, "areaName") + text(address, "address"));
-                order.add("address", order.get("addressOnly"));
-                store.userList(user, "orders").add(order);
-
-                JsonObject pay = new JsonObject();
-                pay.addProperty("id", id);
-                pay.addProperty("orderType", String.valueOf(type));
-                pay.addProperty("orderStatus", String.valueOf(status));
-                pay.addProperty("orderTime", time);
-                pay.addProperty("needKdPrice", owesPostage);
-                return pay;
+                CabinetRoutes.deliverTo(order, address);
+                return CabinetRoutes.payAnswer(order);
             }
         });
 
@@ -321,11 +291,7 @@ final class MallRoutes {
             JsonObject user = user(store, call);
             synchronized (store) {
                 JsonArray wishes = store.userList(user, "wishes");
-                JsonArray newestFirst = new JsonArray();
-                for (int i = wishes.size() - 1; i >= 0; i--) {
-                    newestFirst.add(wishes.get(i));
-                }
-                return Store.page(newestFirst, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(Store.newestFirst(wishes), 20);
             }
         });
         s.on("POST", "app/index/addWishPool", call -> {
@@ -394,10 +360,7 @@ final class MallRoutes {
             return list;
         });
         s.on("GET", "app/seckill/get/getSeckillBoxDetail", call -> {
-            JsonObject box = Store.find(store.list("boxes"), "id", call.require("boxId"));
-            if (box == null) {
-                throw new ServerStandIn.ApiError(500, "盲盒不存在");
-            }
+            JsonObject box = BoxRoutes.box(store, call.require("boxId"));
             return box.get("levelList");
         });
         s.on("POST", "app/seckill/get/getSeckillBoxNotify", call -> {
@@ -453,43 +416,14 @@ final class MallRoutes {
                 JsonObject stock = Store.find(store.obj("seckill").getAsJsonArray("boxes"), "activityAwardId", text(seckill, "activityAwardId"));
                 stock.addProperty("currentCount", stock.get("currentCount").getAsInt() - 1);
 
-                int id = store.nextId();
-                String time = CabinetRoutes.now();
                 String price = text(seckill, "seckillPrice");
-                JsonObject order = new JsonObject();
-                order.addProperty("id", String.valueOf(id));
-                order.addProperty("orderNo", "QY" + id);
-                order.addProperty("isBoxOrder", "1");
-                order.addProperty("orderType", "3");
-                order.addProperty("orderStatus", 1);
-                order.add("name", seckill.get("boxName"));
-                order.add("icon", seckill.get("boxIcon"));
-                order.addProperty("boxId", boxId);
-                order.addProperty("boxType", "1");
+                JsonObject order = BoxRoutes.boxOrder(store, user, boxId, text(seckill, "boxName"), text(seckill, "boxIcon"),
+                        1, price, price);
                 order.addProperty("goodsId", "");
-                order.addProperty("count", "1");
-                order.addProperty("isMultiOpen", "0");
-                order.addProperty("fbPricePayType", "1");
-                order.addProperty("price", price);
-                order.addProperty("totalPrice", Double.parseDouble(price));
-                order.addProperty("orderPrice", price);
                 order.addProperty("needKdPrice", false);
-                order.addProperty("orderTime", time);
-                order.addProperty("createDate", time);
-                order.addProperty("updateDate", time);
-                order.addProperty("payTime", "");
-                order.addProperty("failureTime", "30分钟");
                 order.addProperty("activityId", text(seckill, "activityId"));
                 order.addProperty("segmentId", segmentId);
-                store.userList(user, "orders").add(order);
-
-                JsonObject answer = new JsonObject();
-                answer.addProperty("id", id);
-                answer.addProperty("boxId", boxId);
-                answer.addProperty("count", "1");
-                answer.addProperty("orderPrice", price);
-                answer.addProperty("isMultiOpen", "0");
-                return answer;
+                return BoxRoutes.orderAnswer(order);
             }
         });
     }
@@ -593,11 +527,7 @@ final class MallRoutes {
     }
 
     private static JsonObject goods(Store store, String id) {
-        JsonObject goods = Store.find(store.list("mallGoods"), "id", id);
-        if (goods == null) {
-            throw new ServerStandIn.ApiError(500, "商品不存在");
-        }
-        return goods;
+        return Store.require(store.list("mallGoods"), "id", id, "商品不存在");
     }
 
     /**
@@ -634,19 +564,6 @@ final class MallRoutes {
         row.addProperty("isShow", "1");
         row.addProperty("showFbDiscount", false);
         return row;
-    }
-
-    /**
-     * The user's address (ManageEntity JSON of the mine tab's "addresses").
-     */
-    private static JsonObject address(Store store, JsonObject user, String id) {
-        synchronized (store) {
-            JsonObject address = Store.find(store.userList(user, "addresses"), "id", id);
-            if (address == null) {
-                throw new ServerStandIn.ApiError(500, "收货地址不存在");
-            }
-            return address;
-        }
     }
 
     /**

@@ -135,7 +135,7 @@ final class MineRoutes {
         s.on("GET", "app/center/get/address/page", call -> {
             JsonObject user = user(store, call);
             synchronized (store) {
-                return Store.page(store.userList(user, "addresses"), call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(store.userList(user, "addresses"), 20);
             }
         });
         s.on("GET", "app/center/get/address/default", call -> {
@@ -194,7 +194,7 @@ final class MineRoutes {
                         list.add(e);
                     }
                 }
-                return Store.page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
+                return call.page(list, 10);
             }
         });
         s.on("GET", "app/center/get/card/list", call -> {
@@ -208,7 +208,7 @@ final class MineRoutes {
                         list.add(e);
                     }
                 }
-                return Store.page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 50));
+                return call.page(list, 50);
             }
         });
         s.on("GET", "app/center/get/cardBagRule", call -> {
@@ -221,18 +221,15 @@ final class MineRoutes {
         s.on("GET", "app/center/get/collection/list", call -> {
             JsonObject user = user(store, call);
             synchronized (store) {
-                return Store.page(store.userList(user, "collections"), call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(store.userList(user, "collections"), 20);
             }
         });
 
         // Notices and a notice's detail.
         s.on("GET", "app/login/get/articleList", call ->
-                Store.page(store.list("articles"), call.intParam("pageNo", 1), call.intParam("pageSize", 20)));
+                call.page(store.list("articles"), 20));
         s.on("GET", "app/mall/get/mallBannerDetail", call -> {
-            JsonObject article = Store.find(store.list("articles"), "id", call.require("contentId"));
-            if (article == null) {
-                throw new ServerStandIn.ApiError(500, "内容不存在");
-            }
+            JsonObject article = Store.require(store.list("articles"), "id", call.require("contentId"), "内容不存在");
             JsonObject detail = new JsonObject();
             detail.add("content", article.get("content"));
             return detail;
@@ -297,12 +294,8 @@ final class MineRoutes {
         return store.seeded(user, "mineSeedUserData");
     }
 
-    private static JsonObject address(Store store, JsonObject user, String id) {
-        JsonObject address = Store.find(store.userList(user, "addresses"), "id", id);
-        if (address == null) {
-            throw new ServerStandIn.ApiError(500, "收货地址不存在");
-        }
-        return address;
+    static JsonObject address(Store store, JsonObject user, String id) {
+        return Store.require(store.userList(user, "addresses"), "id", id, "收货地址不存在");
     }
 
     /**

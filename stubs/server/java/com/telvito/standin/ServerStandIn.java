@@ -11,6 +11,7 @@ package com.telvito.standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -338,6 +339,14 @@ public final class ServerStandIn implements AutoCloseable {
                 throw new ApiError(401, "请先登录");
             }
             return user;
+        }
+
+        /**
+         * One page of the list (Store.page) at the request's pageNo and pageSize, pageSize
+         * defaulting to size.
+         */
+        JsonObject page(JsonArray all, int size) {
+            return Store.page(all, intParam("pageNo", 1), intParam("pageSize", size));
         }
 
         /**

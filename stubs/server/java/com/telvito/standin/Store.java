@@ -65,6 +65,52 @@ final class Store {
     }
 
     /**
+     * The element of a list whose field key equals value, as find; a 500 with the message missing
+     * when there is none.
+     */
+    static JsonObject require(JsonArray list, String key, String value, String missing) {
+        JsonObject o = find(list, key, value);
+        if (o == null) {
+            throw new ServerStandIn.ApiError(500, missing);
+        }
+        return o;
+    }
+
+    /**
+     * The list from its last element to its first.
+     */
+    static JsonArray newestFirst(JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+
+    /**
+     * A new order of the user, added to its orders, with what every order has: id, orderNo,
+     * isBoxOrder, orderType, orderStatus and the dates. An unpaid order (status 1) has no pay time
+     * yet and lapses after 30 minutes.
+     */
+    synchronized JsonObject newOrder(JsonObject user, boolean boxOrder, String orderType, int status) {
+        int id = nextId();
+        String time = CabinetRoutes.now();
+        JsonObject order = new JsonObject();
+        order.addProperty("id", String.valueOf(id));
+        order.addProperty("orderNo", "QY" + id);
+        order.addProperty("isBoxOrder", boxOrder ? "1" : "0");
+        order.addProperty("orderType", orderType);
+        order.addProperty("orderStatus", status);
+        order.addProperty("orderTime", time);
+        order.addProperty("createDate", time);
+        order.addProperty("updateDate", time);
+        order.addProperty("payTime", status == 1 ? "" : time);
+        order.addProperty("failureTime", "30分钟");
+        userList(user, "orders").add(order);
+        return order;
+    }
+
+    /**
      * One page of a list as the app's Paging/StockEntity shape: {"data":[...],"totalCount":n}.
      */
     static JsonObject page(JsonArray all, int pageNo, int pageSize) {

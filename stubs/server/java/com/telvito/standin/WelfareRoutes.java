@@ -79,10 +79,7 @@ final class WelfareRoutes {
             JsonObject user = MineRoutes.user(store, call);
             String id = call.require("id");
             synchronized (store) {
-                JsonObject task = Store.find(store.list("dailyTasks"), "id", id);
-                if (task == null) {
-                    throw new ServerStandIn.ApiError(500, "任务不存在");
-                }
+                JsonObject task = Store.require(store.list("dailyTasks"), "id", id, "任务不存在");
                 String state = dailyTask(store, user, task).get("finishType").getAsString();
                 if (state.equals("2")) {
                     throw new ServerStandIn.ApiError(500, "今日奖励已领取");
@@ -109,10 +106,7 @@ final class WelfareRoutes {
             String id = call.require("id");
             synchronized (store) {
                 JsonObject activity = store.obj("chessActivity");
-                JsonObject task = Store.find(activity.getAsJsonArray("tasks"), "id", id);
-                if (task == null) {
-                    throw new ServerStandIn.ApiError(500, "任务不存在");
-                }
+                JsonObject task = Store.require(activity.getAsJsonArray("tasks"), "id", id, "任务不存在");
                 int state = chessTask(store, user, task).get("finishType").getAsInt();
                 if (state == 2) {
                     throw new ServerStandIn.ApiError(500, "今日已完成该任务");
@@ -162,7 +156,7 @@ final class WelfareRoutes {
                 for (JsonElement e : store.list("beanExchange")) {
                     gifts.add(exchangeItem(store, user, e.getAsJsonObject()));
                 }
-                return Store.page(gifts, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
+                return call.page(gifts, 20);
             }
         });
         s.on("POST", "app/task/exchangeById", call -> {
@@ -494,10 +488,7 @@ final class WelfareRoutes {
     }
 
     private static JsonObject exchange(Store store, JsonObject user, String id) {
-        JsonObject gift = Store.find(store.list("beanExchange"), "id", id);
-        if (gift == null) {
-            throw new ServerStandIn.ApiError(500, "兑换商品不存在");
-        }
+        JsonObject gift = Store.require(store.list("beanExchange"), "id", id, "兑换商品不存在");
         if (gift.get("stock").getAsInt() - exchanged(store, gift) <= 0) {
             throw new ServerStandIn.ApiError(500, "该商品已兑完");
         }
