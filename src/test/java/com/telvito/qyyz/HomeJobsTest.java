@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -104,10 +105,10 @@ public class HomeJobsTest extends AppTest {
 
         // the rules page and customer service
         click(home, R.id.tag_home_rule);
-        Intent rules = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebBrowserActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals("产品规则", rules.getStringExtra("WEB_BROWSER_TITLE"));
-        assertEquals(server().baseUrl() + "page/rule", rules.getStringExtra("WEB_BROWSER_CONTENT"));
+        WebBrowserActivity rules = next(home, WebBrowserActivity.class);
+        assertTrue(texts(rules).toString(), texts(rules).contains("产品规则"));
+        WebView page = rules.findViewById(R.id.cwv_web_chrome);
+        assertEquals(server().baseUrl() + "page/rule", shadowOf(page).getLastLoadedUrl());
         viewWithText(home, "客服").performClick();
         assertEquals(ProblemActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
