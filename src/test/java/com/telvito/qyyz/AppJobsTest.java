@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.telvito.activity.BoxDetailActivity;
 import com.telvito.activity.FirstOrderFreeActivity;
 import com.telvito.activity.GoodsDetailOldActivity;
 import com.telvito.qyyz.entity.GroupBusMessage;
@@ -91,6 +92,14 @@ public class AppJobsTest extends AppTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(GoodsDetailOldActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("commodityId", 0));
+
+        // a box tap opens the box's detail once the server says it is on sale
+        push(app, MessageReceiver.ACTION_NOTIFICATION_OPENED, null,
+                "{\"event\":\"page_box_detail\",\"params\":\"{\\\"id\\\":1}\"}");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, "the box detail");
+        opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoxDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("boxId", 0));
     }
 
     /**

@@ -98,7 +98,7 @@ public class Navigator {
     public static void openBoxDetail(Context context, final int boxId) {
         // The detail screen opens only after the sale check reports true. If it reports false,
         // nothing is shown, and no failure handler is overridden here. The context is captured by
-        // the callback, so it must still be able to start activities when the answer arrives.
+        // the callback; NEW_TASK lets a context that is not an Activity start the screen.
         ApiHttpUtil.checkBoxIsSale(boxId, new ApiHttpUtil.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean isSale) {
@@ -106,6 +106,7 @@ public class Navigator {
                 if (isSale) {
                     Intent intent = new Intent(context, BoxDetailActivity.class);
                     intent.putExtra("boxId", boxId);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }
@@ -865,6 +866,7 @@ public class Navigator {
         Intent intent = new Intent(context, SignActivity.class);
         intent.putExtra(SignActivity.DATA, clockEntity);
         intent.putExtra(SignActivity.INDEX_TYPE, indexType);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
