@@ -37,6 +37,9 @@ import com.telvito.test.AppTest;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Cabinet, delivery and order jobs (issue 9), from the start: the one-click user 13900139000 has
@@ -141,7 +144,7 @@ public class CabinetJobsTest extends AppTest {
     }
 
     @Test
-    public void deliveringWithPostageOwedGoesToTheCashier() {
+    public void deliveringWithPostageOwedPaysItAtTheCashier() {
         // the default address is in a remote province, where the postage is charged
         JsonObject seed = JsonParser.parseString(server().get("mineSeedUserData")).getAsJsonObject();
         seed.getAsJsonObject(USER).getAsJsonArray("addresses").get(0).getAsJsonObject()
@@ -151,10 +154,22 @@ public class CabinetJobsTest extends AppTest {
         waitFor(() -> texts(order).contains("¥12"), "the postage");
 
         tap(viewWithText(order, "确认提货"));
-        Intent cashier = shadowOf(order).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
-        assertEquals("12", cashier.getStringExtra("orderAmount"));
+        CashierActivity cashier = next(order, CashierActivity.class);
+        assertEquals("12", cashier.getIntent().getStringExtra("orderAmount"));
         assertEquals(5, list(USER + "/orders").size());
+
+        // paying the postage places the order and hands its postage to the Alipay SDK, which
+        // answers; no payment is made here, so the order stays unpaid
+        waitFor(() -> texts(cashier).contains("支付宝支付"), "the pay methods");
+        click(cashier, com.telvito.xxsc.R.id.btnPay);
+        List<String> answers = Stream.of(R.string.text_pay_success, R.string.text_pay_loading, R.string.text_pay_failed,
+                R.string.text_pay_twice, R.string.text_pay_cancel, R.string.text_pay_network).map(cashier::getString).collect(Collectors.toList());
+        waitFor(() -> answers.contains(latestToast()), "the Alipay SDK's answer");
+        JsonArray orders = list(USER + "/orders");
+        JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("数据线G", placed.get("name").getAsString());
+        assertEquals(1, placed.get("orderStatus").getAsInt());
+        assertEquals("12", placed.get("kdPrice").getAsString());
     }
 
     @Test

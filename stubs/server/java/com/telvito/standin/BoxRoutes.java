@@ -239,20 +239,24 @@ final class BoxRoutes {
             }
         });
 
-        // Payment: what the app hands to the pay SDKs; none of them can complete here.
-        s.on("POST", "app/pay/order/pay", call -> {
-            JsonObject order = payable(store, call, "1");
-            String no = text(order, "orderNo");
-            return "app_id=" + text(config(store), "alipayAppId") + "&method=alipay.trade.app.pay&charset=utf-8"
-                    + "&biz_content=%7B%22out_trade_no%22%3A%22" + no + "%22%2C%22total_amount%22%3A%22"
-                    + text(order, "orderPrice") + "%22%2C%22subject%22%3A%22" + no + "%22%7D&sign_type=RSA2&sign=stand-in";
-        });
-        s.on("POST", "app/pay/order/payHstyH5", call -> {
-            JsonObject order = payable(store, call, "2");
-            return "https://payment.example/h5pay?orderNo=" + text(order, "orderNo");
-        });
-        s.on("POST", "app/pay/order/hstyAliPay", call -> zsPay(store, payable(store, call, null), call));
-        s.on("POST", "app/pay/order/payCmb", call -> zsPay(store, payable(store, call, null), call));
+        // Payment: what the app hands to the pay SDKs; none of them can complete here. Each method
+        // has a route for the order's price and one ("...Postage") for the postage it owes.
+        for (String postage : new String[]{"", "Postage"}) {
+            String amount = postage.isEmpty() ? "orderPrice" : "kdPrice";
+            s.on("POST", "app/pay/order/pay" + postage, call -> {
+                JsonObject order = payable(store, call, "1");
+                String no = text(order, "orderNo");
+                return "app_id=" + text(config(store), "alipayAppId") + "&method=alipay.trade.app.pay&charset=utf-8"
+                        + "&biz_content=%7B%22out_trade_no%22%3A%22" + no + "%22%2C%22total_amount%22%3A%22"
+                        + text(order, amount) + "%22%2C%22subject%22%3A%22" + no + "%22%7D&sign_type=RSA2&sign=stand-in";
+            });
+            s.on("POST", "app/pay/order/payHstyH5" + postage, call -> {
+                JsonObject order = payable(store, call, "2");
+                return "https://payment.example/h5pay?orderNo=" + text(order, "orderNo");
+            });
+            s.on("POST", "app/pay/order/hstyAliPay" + postage, call -> zsPay(store, payable(store, call, null), call, amount));
+            s.on("POST", "app/pay/order/payCmb" + postage, call -> zsPay(store, payable(store, call, null), call, amount));
+        }
         s.on("GET", "app/pay/order/queryPayHsty", call -> isPaid(store, call));
         s.on("GET", "app/pay/order/queryPayCmb", call -> isPaid(store, call));
         s.on("GET", "app/mall/get/isFirstGetLevel", call -> {
@@ -474,16 +478,17 @@ final class BoxRoutes {
 
     /**
      * ZSPayEntity of the CMB and HSTY channels: the mini program's page parameters and the pay
-     * page links. The pay queries take orderNo (HSTY) or orderId (CMB).
+     * page links, for the amount in the order's field of that name. The pay queries take orderNo
+     * (HSTY) or orderId (CMB).
      */
-    private static JsonObject zsPay(Store store, JsonObject order, ServerStandIn.Call call) {
+    private static JsonObject zsPay(Store store, JsonObject order, ServerStandIn.Call call, String amount) {
         String no = text(order, "orderNo");
         JsonObject pay = new JsonObject();
         pay.addProperty("orderId", text(order, "id"));
         pay.addProperty("orderNo", no);
         pay.addProperty("orderType", call.param("orderType") == null ? "1" : call.param("orderType"));
         pay.addProperty("cmbMiniAppId", text(config(store), "cmbMiniAppId"));
-        pay.addProperty("url", "orderNo=" + no + "&amount=" + text(order, "orderPrice"));
+        pay.addProperty("url", "orderNo=" + no + "&amount=" + text(order, amount));
         pay.addProperty("qrCode", "https://payment.example/cmb/qr?orderNo=" + no);
         pay.addProperty("codeUrl", "https://payment.example/hsty/qr?orderNo=" + no);
         return pay;
