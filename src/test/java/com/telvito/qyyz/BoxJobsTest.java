@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,24 +294,6 @@ public class BoxJobsTest extends AppTest {
     private static String wonGoods(Activity open) {
         View shown = open.getWindow().getDecorView().findViewById(R.id.addView);
         return ((TextView) shown.findViewById(R.id.title)).getText().toString();
-    }
-
-    private static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        // not WeChat's real signature: the served WeChat SDK refuses to hand the request over
-        weChat.signatures = new Signature[]{new Signature("0a0b0c")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    /**
-     * The user leaves for the pay app and comes back: the screen pauses and resumes.
-     */
-    private static void backFromPayApp(ActivityController<?> page) {
-        page.pause().stop();
-        Start.idle();
-        page.restart().resume();
-        Start.idle();
     }
 
     /**

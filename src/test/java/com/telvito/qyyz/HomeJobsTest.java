@@ -25,12 +25,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvito.activity.BoxDetailActivity;
 import com.telvito.activity.WebBrowserActivity;
+import com.telvito.qyyz.ui.NewNoteActivity;
+import com.telvito.qyyz.ui.order.CxmOpenBoxActivity;
 import com.telvito.qyyz.ui.setting.ProblemActivity;
 import com.telvito.start.Start;
 import com.telvito.test.AppTest;
@@ -40,6 +43,7 @@ import com.telvito.widget.TabViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -284,6 +288,47 @@ public class HomeJobsTest extends AppTest {
                 .findFragmentByTag(home.getClass().getName());
         assertEquals("盒币x50", ((TextView) award.requireView().findViewById(R.id.tv_award_name)).getText().toString());
         assertEquals(coins + 50, coins());
+    }
+
+    @Test
+    public void buyingADailyOpenBoxShowsTheNextMustWinDialog() {
+        // no ads or wheel before it; the first box is a daily-open box
+        server().set("homeDialogs", "[]");
+        server().set("homeWheel", "{\"drawsPerDay\":0,\"useFb\":0,\"activityRule\":\"\",\"awards\":[]}");
+        JsonArray boxes = JsonParser.parseString(server().get("boxes")).getAsJsonArray();
+        boxes.get(0).getAsJsonObject().addProperty("isDayDayOpenBox", "1");
+        server().set("boxes", boxes.toString());
+        Activity home = launch();
+        until(() -> UserManager.getInstance().isLogin(), "the one-click login");
+        tapText(home, "潮玩手办盒");
+        BoxDetailActivity detail = next(home, BoxDetailActivity.class);
+        until(() -> texts(detail).contains("开一盒"), "the box detail");
+        click(detail, R.id.cly_one_times);
+        ActivityController<NewNoteActivity> page = nextController(detail, NewNoteActivity.class);
+        NewNoteActivity note = page.get();
+        until(() -> texts(note).contains("招行一网通(微信)"), "the order page");
+
+        // paid with CMB through WeChat; the pay provider's notice marks it paid, and back in the
+        // app the box opens
+        installWeChat();
+        tapText(note, "招行一网通(微信)");
+        click(note, R.id.btnPay);
+        waitFor(() -> server().requests().contains("POST app/pay/order/payCmb"), "the pay request");
+        pause(1000);
+        JsonArray orders = JsonParser.parseString(server().get(USER + "/orders")).getAsJsonArray();
+        assertTrue(server().markPaid(orders.get(orders.size() - 1).getAsJsonObject().get("id").getAsInt()));
+        backFromPayApp(page);
+        next(note, CxmOpenBoxActivity.class);
+        waitFor(() -> server().requests().contains("GET app/index/get/selectBuyedDayDayOpenBoxDialog"), "the dialog's data");
+
+        // back on the home tab: the red-packet rain plays, and once it ends the next-must-win
+        // dialog shows; its button leads to the order page of three of the box
+        tapText(home, "盒柜");
+        tapText(home, "开盒");
+        until(() -> shown(home, R.id.iv_go_buy), "the next-must-win dialog");
+        click(home, R.id.iv_go_buy);
+        NewNoteActivity three = next(home, NewNoteActivity.class);
+        until(() -> texts(three).containsAll(List.of("潮玩手办盒", "x3")), "the order page of three boxes");
     }
 
     /**

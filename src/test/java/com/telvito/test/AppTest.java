@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,6 +294,24 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         Start.idle();
         return controller;
+    }
+
+    protected static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        // not WeChat's real signature: the served WeChat SDK refuses to hand the request over
+        weChat.signatures = new Signature[]{new Signature("0a0b0c")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * The user leaves for the pay app and comes back: the screen pauses and resumes.
+     */
+    protected static void backFromPayApp(ActivityController<?> page) {
+        page.pause().stop();
+        Start.idle();
+        page.restart().resume();
+        Start.idle();
     }
 
     /**
