@@ -154,28 +154,11 @@ final class Store {
      * The per-user part of the data (orders, stock, addresses, ...): db.userData[userId].
      */
     synchronized JsonObject userData(JsonObject user) {
-        JsonObject all = db.getAsJsonObject("userData");
-        if (all == null) {
-            all = new JsonObject();
-            db.add("userData", all);
-        }
-        String id = user.get("id").getAsString();
-        JsonObject data = all.getAsJsonObject(id);
-        if (data == null) {
-            data = new JsonObject();
-            all.add(id, data);
-        }
-        return data;
+        return child(child(db, "userData"), user.get("id").getAsString());
     }
 
     synchronized JsonArray userList(JsonObject user, String name) {
-        JsonObject data = userData(user);
-        JsonArray list = data.getAsJsonArray(name);
-        if (list == null) {
-            list = new JsonArray();
-            data.add(name, list);
-        }
-        return list;
+        return childList(userData(user), name);
     }
 
     /**
