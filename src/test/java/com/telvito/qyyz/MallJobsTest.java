@@ -101,6 +101,11 @@ public class MallJobsTest extends AppTest {
         click(home, R.id.ivOption);
         MenuActivity menu = next(home, MenuActivity.class);
         waitFor(() -> texts(menu).containsAll(List.of("潮玩", "数码", "文创", "手办", "公仔挂件")), "the types");
+        // a sub-type of the menu opens its goods (its tap first pings this machine)
+        tap(viewWithText(menu, "耳机"));
+        BookActivity headphones = next(menu, BookActivity.class);
+        waitFor(() -> names(headphones.list).equals(List.of("蓝牙耳机E")), "the goods of the menu's type");
+        headphones.finish();
         menu.finish();
 
         tap(viewWithText(home, "公仔挂件"));

@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in (see ServerStandIn): the Robolectric runner of the start and the
  * tests. It starts one stand-in for the JVM and points RetrofitManager at it (system property
- * qyyz.api.baseUrl) before Robolectric creates the app, and keeps this package out of the sandbox
- * so the start and the tests reach that same stand-in.
+ * qyyz.api.baseUrl), and the app's network pings at this machine (qyyz.ping.ip), before
+ * Robolectric creates the app, and keeps this package out of the sandbox so the start and the
+ * tests reach that same stand-in.
  */
 package com.telvito.standin;
 
@@ -32,6 +33,7 @@ public class StandInRunner extends RobolectricTestRunner {
                 throw new IllegalStateException("server stand-in", e);
             }
             System.setProperty("qyyz.api.baseUrl", server.baseUrl());
+            System.setProperty("qyyz.ping.ip", "127.0.0.1");
         }
         return server;
     }

@@ -32,6 +32,10 @@ public class RetrofitManager {
      */
     public static final String BASE_URL_PROPERTY = "qyyz.api.baseUrl";
     /**
+     * System property holding the address that network checks ping; unset, the library's default.
+     */
+    public static final String PING_IP_PROPERTY = "qyyz.ping.ip";
+    /**
      * Request header carrying the logged-in user's token.
      */
     public static final String TOKEN_HEADER = "sToken";

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telvito.qyyz.R
 import com.telvito.qyyz.app.Navigator
+import com.telvito.qyyz.core.http.RetrofitManager
 import com.telvito.qyyz.entity.MenuEntity
 import com.telvito.qyyz.utils.AppUtil
 import com.telvito.qyyz.utils.ImageLoader
@@ -27,7 +28,7 @@ class MenuRightSonAdapter(data: MutableList<MenuEntity.SunTypesBean>) :
         holder.getView<View>(com.telvito.xxsc.R.id.layout).setOnClickListener {
             // isAvailableByPing blocks on a network ping, and a failed ping shows an error toast
             // instead of opening the page.
-            if (NetworkUtils.isAvailableByPing()){
+            if (NetworkUtils.isAvailableByPing(System.getProperty(RetrofitManager.PING_IP_PROPERTY))){
                 // The cast throws if the context is not an Activity.
                 Navigator.openBook((context as Activity), item.id.toString());
             }else{
