@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ContentUris;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
