@@ -131,10 +131,11 @@ public class BoxDetailActivity extends BaseActivity<BoxDetailPresenter> implemen
         ablTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Waits until both the title bar and the streamer have been measured. Only then is
-                // the listener removed, so an earlier layout pass with a zero height is skipped
-                // rather than fixing the margins at zero.
-                if (ablTitle.getHeight() > 0 && ivTopStreamer.getHeight()>0 && ssvBoxImg.getLayoutParams() != null) {
+                // Waits until the title bar has been measured and the streamer has either been
+                // measured or is known to be absent for this box. Only then is the listener
+                // removed, so an earlier layout pass with a zero height is skipped rather than
+                // fixing the margins at zero.
+                if (ablTitle.getHeight() > 0 && (ivTopStreamer.getHeight()>0 || (data != null && BaseUtil.isEmpty(data.getTopStreamer()))) && ssvBoxImg.getLayoutParams() != null) {
                     ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) ssvBoxImg.getLayoutParams();
                     // The carousel sits below both the title bar and the streamer. For example, a
                     // 56px title and a 40px streamer give a 96px top margin, while the streamer
@@ -245,10 +246,12 @@ public class BoxDetailActivity extends BaseActivity<BoxDetailPresenter> implemen
                 //开盒
                 if (checkIsHideBoxBean != null && checkIsHideBoxBean.isHideBox()) {
 
-                    // This branch reads data.getId() without the null check used in the other
-                    // branch.
+                    // This branch reads data.getId() only once box info has loaded, as the other
+                    // branch does.
                     if (checkIsHideBoxBean.isCanBuy()) {
-                        Navigator.openNewNote(mActivity,String.valueOf(data.getId()), "1",false,"");
+                        if (data != null) {
+                            Navigator.openNewNote(mActivity,String.valueOf(data.getId()), "1",false,"");
+                        }
                     }else {
                         toast(checkIsHideBoxBean.getMsg());
                     }
@@ -317,6 +320,11 @@ public class BoxDetailActivity extends BaseActivity<BoxDetailPresenter> implemen
             //开盒三连的view
             View view = View.inflate(mActivity, R.layout.dialog_open_box_item_type, null);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(mActivity, 70), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            View oldView = flyThirdTimes.findViewWithTag(R.layout.dialog_open_box_item_type);
+            if (oldView != null) {
+                flyThirdTimes.removeView(oldView);
+            }
+            view.setTag(R.layout.dialog_open_box_item_type);
             flyThirdTimes.addView(view, layoutParams);
             ConstraintLayout cly = view.findViewById(R.id.cly_item_view);
             TextView tvTimesName = view.findViewById(R.id.tv_times_name);
