@@ -680,6 +680,7 @@ public class GoodsDetailOldActivity extends BaseActivity<PreviewPresent> impleme
 		textFree.setText(SPManager.getPinkAgeText());
 		// 商品属性
 		commodityAttr = null;
+		mTargetId = "";
 
 		// 商品图轮播
 		List<CommodityEntity.GoodsBannerVosDTO> banners = data.getGoodsBannerVos();
