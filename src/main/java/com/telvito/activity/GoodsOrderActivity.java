@@ -278,6 +278,9 @@ public class GoodsOrderActivity extends BaseActivity<ProcessPresenter> implement
                     postage = Float.parseFloat(posStr);
                 }
                 String prcie = paySku.getPriceCash();//获取价格
+                if (TextUtils.isEmpty(prcie)) {
+                    return;
+                }
                 // This display total uses float math. For example, price "12.5", count 3 and
                 // postage 8 give 45.5, which is then rounded to 2 decimals. The amount actually
                 // sent to the cashier is computed with BigDecimal in verificationBeforePayment.
