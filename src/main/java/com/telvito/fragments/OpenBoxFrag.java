@@ -104,10 +104,10 @@ public class OpenBoxFrag extends BaseFragment<OpenBoxPresenter> implements OpenB
                         // two-stage pair created below is queued without them.
                         if (data.getDialogCount()==2){
                             if (DialogRouteUtil.getInstance().getAutoPopList().contains(PopAnyLayer.getPopAnyLayer("nextMustBeWinningDialog1"))) {
-                                DialogRouteUtil.getInstance().removeAutoPop(0);
+                                DialogRouteUtil.getInstance().removeAutoPop(PopAnyLayer.getPopAnyLayer("nextMustBeWinningDialog1"));
                             }
                             if (DialogRouteUtil.getInstance().getAutoPopList().contains(PopAnyLayer.getPopAnyLayer("redPacketRainDialog1"))) {
-                                DialogRouteUtil.getInstance().removeAutoPop(0);
+                                DialogRouteUtil.getInstance().removeAutoPop(PopAnyLayer.getPopAnyLayer("redPacketRainDialog1"));
                             }
                         }
 
