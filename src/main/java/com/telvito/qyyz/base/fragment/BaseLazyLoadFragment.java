@@ -68,8 +68,8 @@ public abstract class BaseLazyLoadFragment<T extends BaseContract.BasePresenter>
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The root view is inflated only once and returned again on later calls, so initView and
-        // the ButterKnife bind run only for the first view.
+        // The root view is inflated only once and returned again on later calls, so initView
+        // runs only for the first view.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
             rootView.setTag("ContentView");
@@ -97,6 +97,11 @@ public abstract class BaseLazyLoadFragment<T extends BaseContract.BasePresenter>
                 registerEventBus();
             }
             initView(rootView);
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
+            if (supportEventBus()) {
+                registerEventBus();
+            }
         }
         // Set on every call, including reuse, so setUserVisibleHint may dispatch after this point.
         isViewCreated = true;
@@ -250,10 +255,9 @@ public abstract class BaseLazyLoadFragment<T extends BaseContract.BasePresenter>
     public void onResume() {
         super.onResume();
         if (!mIsFirstVisible) {//如果不是第一次启动，就判断是否在前台
-            // Only after the first display, and only while not hidden, hint false and still marked
-            // visible; disPatchFragment returns at once in this state because currentVisibleState
-            // is already true.
-            if (!isHidden() && !getUserVisibleHint() && currentVisibleState) {
+            // Only after the first display, and only while not hidden, hint true and currently
+            // marked invisible.
+            if (!isHidden() && getUserVisibleHint() && !currentVisibleState) {
                 disPatchFragment(true);
             }
         }
@@ -282,8 +286,8 @@ public abstract class BaseLazyLoadFragment<T extends BaseContract.BasePresenter>
         if (supportEventBus()) {
             unregisterEventBus();
         }
-        // rootView is kept, but the bindings are released here and not made again, because
-        // onCreateView binds only when rootView is null.
+        // rootView is kept, but the bindings are released here and made again when onCreateView
+        // returns the kept rootView.
         unbinder.unbind();
     }
 
