@@ -7,7 +7,6 @@ import com.telvito.qyyz.core.http.RxUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -73,14 +72,15 @@ public class BasePresenter<V extends BaseContract.BaseView> implements BaseContr
         if (mView == null) {
             return;
         }
-        // The map runs on the io thread after unwrapping, so it yields an Observable of
-        // BaseResponse T1 that is not flattened or unwrapped again.
+        // The map runs on the io thread after unwrapping; its Observable of BaseResponse T1 is
+        // flattened and unwrapped again before reaching the observer.
         firstModel.compose(mView.bindToLife())
                 .compose(RxUtil.transformer())
                 .subscribeOn(Schedulers.io())
-                .map(map)
+                .flatMap(map)
+                .compose(RxUtil.transformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer) observer);
+                .subscribe(observer);
     }
 
     /**
