@@ -553,7 +553,7 @@ public class HttpHelperImpl implements HttpHelper {
     public Observable<BaseResponse<String>> commitSheet(String headline, String subhead, String content, String orderNo, List<String> list, String type) {
         // The text fields of the support sheet are sent as multipart form parts next to the image
         // files.
-        MultipartBody.Builder builder = new MultipartBody.Builder()
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("contacts", headline)
                 .addFormDataPart("contactsDetails", subhead)
                 .addFormDataPart("content", content)
