@@ -52,9 +52,14 @@ public class GroupPresenter extends BasePresenter<GroupContract.View> implements
                             ArrayList<MhGroupActivityVo> strings = new ArrayList<>();
                             List<MhGroupActivityVo> allData = groupEntityPaging.getData();
                             for (MhGroupActivityVo bean : allData) {
-                                // Double.parseDouble throws when the price is null or not numeric,
-                                // which fails the whole page.
-                                double v = Double.parseDouble(bean.getGroupBoxOriginalPrice());
+                                // An unset price counts as 0; a non-numeric price skips the item.
+                                String price = bean.getGroupBoxOriginalPrice();
+                                double v;
+                                try {
+                                    v = Double.parseDouble(TextUtils.isEmpty(price) ? "0" : price);
+                                } catch (NumberFormatException e) {
+                                    continue;
+                                }
                                 // A strict comparison, so an item priced exactly 200 is removed.
                                 if (v < 200) {
                                     strings.add(bean);
