@@ -38,7 +38,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void checkVersion(String channel, String versionName) {
-        dataManager.checkVersion(channel, "1.4.0")
+        dataManager.checkVersion(channel, versionName)
                 .compose(mView.bindToLife())
                 .compose(RxUtil.transformer())
                 .subscribeOn(Schedulers.io())
