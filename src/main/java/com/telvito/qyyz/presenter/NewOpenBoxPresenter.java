@@ -174,8 +174,14 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
     public void openBox(String id, String orderId, boolean two, int in) {
         if (demo) {
             OrderBoxEntity entity = new OrderBoxEntity();
-            // Picks uniformly from the weighted demo pool. This needs getBoxList to have filled
-            // mDemos first, or nextInt(0) throws.
+            // Picks uniformly from the weighted demo pool. An empty pool (list not loaded or no
+            // matching rank) reports an error instead.
+            if (mDemos.isEmpty()) {
+                if (mView != null) {
+                    mView.onError("当前盲盒无关联商品");
+                }
+                return;
+            }
             GiftEntity.GoodsVosBean goodsVosBean = mDemos.get(new Random().nextInt(mDemos.size()));
             entity.setGoodsName(goodsVosBean.getName());
             entity.setIcon(goodsVosBean.getIcon());
@@ -285,9 +291,13 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
                     protected void onSuccess(List<OrderBoxEntity> orderBoxEntity) {
                         mNumber = 0;
                         if (mView != null) {
-                            // A null prize is stored for an empty response, but setPrizeRank below
-                            // still dereferences it.
+                            // A null prize is stored for an empty response, which reports a data
+                            // error to the view.
                             NewOpenBoxPresenter.this.orderBoxEntity = orderBoxEntity.size() > 0 ? orderBoxEntity.get(0) : null;
+                            if (NewOpenBoxPresenter.this.orderBoxEntity == null) {
+                                mView.onError("数据错误，请重开！");
+                                return;
+                            }
                             int type = 0;
                             OrderBoxEntity entity = new OrderBoxEntity();
                             if (orderBoxEntity.size() > 1) {
@@ -511,10 +521,16 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
             // Both error and completion notify the view through clickError. Returning false lets
             // completion fire after an error as well.
             click.setOnErrorListener((mp, what, extra) -> {
-                mView.clickError();
+                if (mView != null) {
+                    mView.clickError();
+                }
                 return false;
             });
-            click.setOnCompletionListener(mp -> mView.clickError());
+            click.setOnCompletionListener(mp -> {
+                if (mView != null) {
+                    mView.clickError();
+                }
+            });
         }
         if (click != null) {
             click.start();// 播放音乐
