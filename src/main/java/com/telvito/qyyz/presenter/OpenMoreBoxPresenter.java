@@ -232,6 +232,7 @@ public class OpenMoreBoxPresenter extends BasePresenter<OpenMoreBoxContract.View
             // A stopped MediaPlayer cannot start again without prepare, so a new one is created
             // for the next openGoods.
             open_goods.stop();
+            open_goods.release();
             open_goods = MediaPlayer.create(App.getInstance(), R.raw.open_goods);
         }
     }
@@ -252,6 +253,7 @@ public class OpenMoreBoxPresenter extends BasePresenter<OpenMoreBoxContract.View
     public void stopCheer() {
         if (cheer != null) {
             cheer.stop();
+            cheer.release();
             // Replaced for the same reason as in stopGoods, so openCheer can play again.
             cheer = MediaPlayer.create(App.getInstance(), R.raw.cheer);
         }
@@ -259,7 +261,13 @@ public class OpenMoreBoxPresenter extends BasePresenter<OpenMoreBoxContract.View
 
     @Override
     public void onDestroy() {
-        // The players are only dropped here; release is not called.
+        // The players are released and dropped here.
+        if (open_goods != null) {
+            open_goods.release();
+        }
+        if (cheer != null) {
+            cheer.release();
+        }
         open_goods = null;
         cheer = null;
     }
