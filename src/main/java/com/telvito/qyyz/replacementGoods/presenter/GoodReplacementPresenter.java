@@ -60,9 +60,9 @@ public class GoodReplacementPresenter extends BasePresenter<GoodReplacementContr
                             goodReplacement.setIndex(i);
                         }
                     }
-                    // With an empty goodsVoList no index data is set, so this line throws
-                    // NullPointerException.
-                    int needCount = goodReplacement.getIndexData().getNeedCount();
+                    // With an empty goodsVoList no index data is set, so no slots are needed.
+                    int needCount = goodReplacement.getIndexData() == null ? 0
+                            : goodReplacement.getIndexData().getNeedCount();
                     List<GoodReplacement.MyGoodsListDTO> list = new ArrayList<>();
                     // Fill the slots with empty placeholders, e.g. needCount 3 gives 3 blank
                     // slots.
@@ -128,6 +128,7 @@ public class GoodReplacementPresenter extends BasePresenter<GoodReplacementContr
                 }
             }
 
+            mData.setAllSelectSize(selectList.size());
             // Pad any shortfall with blank placeholders so the list length always equals
             // needCount.
             if (selectList.size() < needCount) {
@@ -314,8 +315,7 @@ public class GoodReplacementPresenter extends BasePresenter<GoodReplacementContr
                             List<GoodReplacement.MyGoodsListDTO> list = mData.getMyGoodsList();
                             int num = 0;
                             for (int i = 0; i < list.size(); i++) {
-                                // Items past the point where the total is met keep their current
-                                // flags and quantities.
+                                // Items past the point where the total is met are unselected.
                                 if (num < needCount) {
                                     GoodReplacement.MyGoodsListDTO dto = list.get(i);
                                     dto.setSelect(true);
@@ -329,6 +329,8 @@ public class GoodReplacementPresenter extends BasePresenter<GoodReplacementContr
                                         dto.setSelectIndex(Integer.parseInt(dto.getUserCount()));
                                         mData.setAllSelectSize(num);
                                     }
+                                } else {
+                                    list.get(i).setSelect(false);
                                 }
                             }
                             dialogTextAllGoods.setSelected(mData.getAllSelectSize() == mData.getMyGoodsCount());
