@@ -513,7 +513,7 @@ public class CommodityActivity extends BaseActivity<ProductPresenter> implements
         }
         RecyclerView.LayoutManager layoutManager = rvType.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).setSpanCount(mData.size());
+            ((GridLayoutManager) layoutManager).setSpanCount(Math.max(1, mData.size()));
         }
         typeAdapter.setNewInstance(mData);
     }
