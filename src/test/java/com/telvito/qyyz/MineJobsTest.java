@@ -429,6 +429,12 @@ public class MineJobsTest extends AppTest {
         tap(feedback.findViewById(R.id.btnSubmit));
         assertEquals(feedback.getString(R.string.hint_feedback_toast), latestToast());
         assertFalse(server().requests().contains("POST app/center/add/complaint"));
+
+        // With a contact it goes, as the type shown at the start (未成年人, 4).
+        type(feedback, R.id.etContact, PHONE);
+        tap(feedback.findViewById(R.id.btnSubmit));
+        waitFor(feedback::isFinishing, "the feedback to be sent");
+        assertTrue(server().get(PHONE + "/complaints").contains("\"type\":\"4\""));
     }
 
     @Test

@@ -54,9 +54,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     };
     /**
      * Sent as the feedback category; 1 pairs with the complaint label and 4 with the minor label,
-     * but the initial 1 does not match the initial mType.
+     * and the initial 4 matches the initial mType.
      */
-    int type = 1;
+    int type = 4;
     String mType = "未成年人";
     @BindView(R.id.etContent)
     EditText etContent;
