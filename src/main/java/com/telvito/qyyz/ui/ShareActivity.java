@@ -294,11 +294,11 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         final int width = webView.getWidth();
         //截图的高度
         final int height = (int) (webView.getContentHeight() * scale + 0.5);
-        // bindToLife drops the result if the activity ends first; the bitmap and file work runs on
-        // the io scheduler, the share call on the main thread.
+        // bindToLife drops the result if the activity ends first; the page is drawn on the main
+        // thread, the file work runs on the io scheduler, the share call on the main thread.
         Observable.just(scale)
                 .compose(bindToLife())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Float, Bitmap>() {
                     @Override
                     public Bitmap apply(Float aFloat) throws Throwable {
@@ -306,6 +306,13 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
                         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                         Canvas canvas = new Canvas(bitmap);
                         webView.draw(canvas);
+                        return bitmap;
+                    }
+                })
+                .observeOn(Schedulers.io())
+                .map(new Function<Bitmap, Bitmap>() {
+                    @Override
+                    public Bitmap apply(Bitmap bitmap) throws Throwable {
                         // 保存到本地
                         saveToSystemGallery(bitmap, index);
                         return bitmap;
