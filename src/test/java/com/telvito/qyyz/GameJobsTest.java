@@ -181,8 +181,8 @@ public class GameJobsTest extends AppTest {
         tap(sky.findViewById(R.id.rules));
         WebActivity rules = next(sky, WebActivity.class);
         WebView page = rules.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null, "the rules");
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("星辰之物活动规则"));
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, "the rules");
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("星辰之物活动规则"));
     }
 
     @Test
