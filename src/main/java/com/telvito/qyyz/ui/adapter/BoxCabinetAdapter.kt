@@ -1,6 +1,7 @@
 package com.telvito.qyyz.ui.adapter
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -29,6 +30,13 @@ class BoxCabinetAdapter(fm: FragmentManager?, var listener:BoxChildFragment.List
         // Overwrites any earlier page kept for the same position, so the map holds the latest
         // instance.
         hashMap.put(position,fragment)
+        return fragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as BoxChildFragment
+        fragment.listener = listener
+        hashMap.put(position, fragment)
         return fragment
     }
 
