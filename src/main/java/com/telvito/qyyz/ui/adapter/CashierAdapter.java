@@ -43,12 +43,13 @@ public class CashierAdapter extends BaseQuickAdapter<PaymentEntity, BaseViewHold
     }
 
     /**
-     * Selects the first entry whose isDefault is "Y" (case ignored). If no entry matches,
-     * targetIndex keeps its previous value, and it is reset to -1 only for an empty or null list.
+     * Selects the first entry whose isDefault is "Y" (case ignored). If no entry matches, or the
+     * list is empty or null, targetIndex is reset to -1.
      */
     @Override
     public void setNewInstance(List<PaymentEntity> list) {
         if(CollectionUtils.isNotEmpty(list)){
+            targetIndex = -1;
             for (int i = 0; i < list.size(); i++) {
                 // getIsDefault() must not return null here, or the comparison throws.
                 if(list.get(i).getIsDefault().equalsIgnoreCase("Y")){
