@@ -87,12 +87,11 @@ public class GroupBookingBoxRecordAdapter extends BaseQuickAdapter<GroupBookingD
 
 
     /**
-     * The refresh starts at position 2 because the first two rows are always shown. For example,
-     * with 10 records and count 5, items 2 to 6 are notified.
+     * Changing the cap changes the number of rows shown, so the whole list is refreshed.
      */
     public void setItemCount(int count) {
         this.itemCount = count;
-        notifyItemRangeChanged(2, Math.min(getData().size(), count));
+        notifyDataSetChanged();
     }
 
     @Override
