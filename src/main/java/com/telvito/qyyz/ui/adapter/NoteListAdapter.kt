@@ -70,9 +70,9 @@ class NoteListAdapter(
                 }
                 val rv = holder.getView<RecyclerView>(R.id.rvlists)
                 // The span count equals the number of levels, so all levels fit in one row.
-                // GridLayoutManager rejects a span count below 1, so an empty levelVoList throws
-                // here.
-                rv.layoutManager = GridLayoutManager(context, item.levelVoList.size)
+                // GridLayoutManager rejects a span count below 1, so an empty levelVoList uses
+                // one span.
+                rv.layoutManager = GridLayoutManager(context, item.levelVoList.size.coerceAtLeast(1))
                 val typeAdapter = NoteTypeAdapter(R.layout.item_type)
                 rv.adapter = typeAdapter
                 typeAdapter.setNewInstance(item?.levelVoList)
@@ -80,8 +80,8 @@ class NoteListAdapter(
             //十连摸🌟抽
             NoteEntity.BOX_STAR -> {
                 val rv = holder.getView<RecyclerView>(R.id.itemList)
-                // Same one-row grid as the header, and it also throws when levelVoList is empty.
-                rv.layoutManager = GridLayoutManager(context, item.levelVoList.size)
+                // Same one-row grid as the header, and it also uses one span when levelVoList is empty.
+                rv.layoutManager = GridLayoutManager(context, item.levelVoList.size.coerceAtLeast(1))
                 val typeAdapter = NoteTypeAdapter(R.layout.item_type)
                 rv.adapter = typeAdapter
                 typeAdapter.setNewInstance(item?.levelVoList)
