@@ -33,7 +33,7 @@ class StarryAdapter(
                 when (item.taskType) {
                     "0" -> {
                         holder.setGone(R.id.imageHead, false)
-                            .setGone(R.id.imageHead1, false)
+                            .setGone(R.id.imageHead1, true)
                             .setGone(R.id.imageHead2, true)
                             .setText(R.id.textHeadTitle, "每日任务")
                             .setText(R.id.textHeadSubTitle, "每天0点刷新，天天可以玩")
@@ -41,7 +41,7 @@ class StarryAdapter(
                     "1" -> {
                         holder.setGone(R.id.imageHead, true)
                             .setGone(R.id.imageHead1, false)
-                            .setGone(R.id.imageHead2, false)
+                            .setGone(R.id.imageHead2, true)
                             .setText(R.id.textHeadTitle, "日常任务")
                             .setText(R.id.textHeadSubTitle, "活动周期内可完成1次")
                     }
