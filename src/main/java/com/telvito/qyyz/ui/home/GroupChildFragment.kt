@@ -75,7 +75,7 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter>()
     companion object {
         var TYPE = "TYPE"
         const val GROUP_LIST = 0
-        const val BOX_LIST = 0
+        const val BOX_LIST = 1
         fun getInstance(type: String): GroupChildFragment {
             val fragment = GroupChildFragment()
             val bundle = Bundle()
