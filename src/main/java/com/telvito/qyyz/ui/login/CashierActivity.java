@@ -75,6 +75,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -212,7 +213,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter>
                             Navigator.openWeb(mActivity, 0);
                         });
                         //加载等级
-                        marketList.setLayoutManager(new GridLayoutManager(this, serializableExtra.getLevelList().size()));
+                        marketList.setLayoutManager(new GridLayoutManager(this, Math.max(1, serializableExtra.getLevelList().size())));
                         TypeAdapter typeAdapter = new TypeAdapter(R.layout.item_type);
                         marketList.setAdapter(typeAdapter);
                         typeAdapter.setNewInstance(serializableExtra.getLevelList());
@@ -537,12 +538,16 @@ public class CashierActivity extends BaseActivity<CashierPresenter>
                                 //如果是二次支付
                                 if (cashMode == CASH_NONE) {
                                     toast(getString(R.string.text_payment_error));
+                                    btnPay.setEnabled(true);
+                                    isFinish = true;
                                     return;
                                 }
                                 mPresenter.payOddSecBoxOrder(orderId, cashMode);
                             } else {
                                 if (cashMode == CASH_NONE) {
                                     toast(getString(R.string.text_payment_error));
+                                    btnPay.setEnabled(true);
+                                    isFinish = true;
                                     return;
                                 }
                                 mPresenter.createSecBoxOrder(boxId, activityId, segmentId, cashMode);
@@ -557,12 +562,16 @@ public class CashierActivity extends BaseActivity<CashierPresenter>
                                 //如果是二次支付
                                 if (cashMode == CASH_NONE) {
                                     toast(getString(R.string.text_payment_error));
+                                    btnPay.setEnabled(true);
+                                    isFinish = true;
                                     return;
                                 }
                                 mPresenter.payOddSecBoxOrder(orderId, cashMode);
                             } else {
                                 if (cashMode == CASH_NONE) {
                                     toast(getString(R.string.text_payment_error));
+                                    btnPay.setEnabled(true);
+                                    isFinish = true;
                                     return;
                                 }
                                 mPresenter.createGroupBoxOrder(rushEntity.getGroupActivityId(), rushEntity.getIsLeader(), rushEntity.getRoomId(),
@@ -784,6 +793,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter>
             // 招商微信支付
             if (!AppUtil.isWeixinAvilible(this)) {
                 AppUtil.getInstance().showToast("当前手机未安装微信");
+                btnPay.setEnabled(true);
+                isFinish = true;
                 return;
             }
             isCmbPayState = true;
@@ -798,6 +809,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter>
         } else if (mode == CASH_CMB_ALI_PAY || mode == CASH_HSTY_ALI_PAY) {
             if (!checkAliPayInstalled(this)) {
                 toast("当前手机未安装支付宝");
+                btnPay.setEnabled(true);
+                isFinish = true;
                 return;
             }
             isCmbPayState = true;
@@ -878,7 +891,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter>
      * 判断URL的Scheme，intent单独处理
      */
     public boolean parseScheme(String url) {
-        if (url.contains("platformapi/startapp")) {                      //支付宝支付的处理
+        if (url.toLowerCase(Locale.ROOT).contains("platformapi/startapp")) {                      //支付宝支付的处理
             return true;
         }
         return false;
