@@ -140,7 +140,7 @@ class MenuActivity : BaseActivity<MenuPresenter>(), MenuContract.View {
                 menu[0].selectInt = 0
             }
             rightAdapter!!.h = layout.height
-            menuLeftAdapter!!.setNewInstance(menu)
+            menuLeftAdapter!!.setNewInstance(menu.toMutableList())
             menu.add(MenuEntity(1))
             rightAdapter!!.setNewInstance(menu)
         }
