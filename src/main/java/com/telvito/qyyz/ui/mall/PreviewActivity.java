@@ -693,6 +693,8 @@ public class PreviewActivity extends BaseActivity<PreviewPresent> implements Pre
             ImageLoader.loadWithActivity(this, ivSticky, data.getRelationBoxIcon(), AutoSizeUtils.dp2px(this, 60), AutoSizeUtils.dp2px(this, 60));
         } else {
             layoutCombination.setVisibility(View.GONE);
+            combinationBoxId = 0;
+            layoutSticky.setVisibility(View.GONE);
         }
 
         //限制HTML内容不超出屏幕宽度
