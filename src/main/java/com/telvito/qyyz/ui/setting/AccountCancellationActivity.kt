@@ -69,7 +69,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
             // Only position 0 of the dialog runs the cancellation; any other choice just closes
             // it.
             DialogUtils().showDelDialog(this, "确认注销账号", "注销后您的个人信息及在本平台的财产将不可恢复",
-                    "确定注销", "再考虑一下") { position: Int -> if (position == 0) mPresenter.cancelAccount("") }
+                    "确定注销", "再考虑一下") { position: Int -> if (position == 0) mPresenter.cancelAccount(code.text.toString()) }
         } else if (v === right) {
             finish()
         }
