@@ -281,13 +281,16 @@ public class NewActivity extends BaseActivity<NewPresenter> implements NewContra
         orderEntity.setAddress(detail);
         // The server flag is 1 for default and 2 for not default.
         orderEntity.setIsDefault(isDefault ? 1 : 2);
-        if (editMode == MODE_NEW) {
-            // In new mode a request is sent only when all three levels were chosen in the picker.
+        if (editMode == MODE_NEW || (editMode == MODE_EDIT && mData == null)) {
+            // In new mode, or in edit mode without an entry to edit, a request is sent only when
+            // all three levels were chosen in the picker.
             if (provinceId != -1 && cityId != -1 && countyId != -1) {
                 orderEntity.setProvinceCode(String.valueOf(provinceCode));
                 orderEntity.setCityCode(String.valueOf(cityCode));
                 orderEntity.setAreaCode(String.valueOf(countyCode));
                 mPresenter.addNewAddress(orderEntity);
+            } else {
+                toast("请选择所在地区");
             }
         } else if (editMode == MODE_EDIT) {
             orderEntity.setId(String.valueOf(mData.getId()));
