@@ -73,9 +73,9 @@ public class ListDivideDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             // The leading divider sits at the top of the first attached child, inside the space
             // that getItemOffsets reserves only when that child is adapter position 0. After
-            // scrolling, child 0 may be another item that has no such space.
+            // scrolling, child 0 may be another item that has no such space, so it is skipped.
             if(begin){
-                if(i==0){
+                if(i==0 && parent.getChildAdapterPosition(parent.getChildAt(i))==0){
                     final View child = parent.getChildAt(i);
                     parent.getDecoratedBoundsWithMargins(child, mBounds);
                     final int top = mBounds.top;
@@ -120,8 +120,8 @@ public class ListDivideDecoration extends RecyclerView.ItemDecoration {
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // Horizontal mode has no begin or end handling, and getItemOffsets reserves no width
-            // for it, so these dividers overlap the items.
+            // Horizontal mode has no begin or end handling; getItemOffsets reserves the divider
+            // width at the right of every item.
             final View child = parent.getChildAt(i);
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
             final int right = mBounds.right + Math.round(child.getTranslationX());
@@ -147,13 +147,13 @@ public class ListDivideDecoration extends RecyclerView.ItemDecoration {
                 int itemCount = adapter.getItemCount();
                 if (mOrientation == LinearLayoutManager.VERTICAL) {  //竖直列表
                     // findViewByPosition returns null for a view not yet laid out. The first item
-                    // gets only a bottom offset even when begin is set, so the leading divider
-                    // overlaps the item's top.
+                    // gets a bottom offset, plus a top offset for the leading divider when begin
+                    // is set.
                     if (linearLayoutManager.findViewByPosition(0) == view) { //首个item
                         if(begin){
-                            outRect.set(0,0,0, mDivider.getIntrinsicHeight());
+                            outRect.set(0,mDivider.getIntrinsicHeight(),0, mDivider.getIntrinsicHeight());
                         }else{
-                            outRect.set(0,0,0, 0);
+                            outRect.set(0,0,0, mDivider.getIntrinsicHeight());
                         }
                     } else if (linearLayoutManager.findViewByPosition(itemCount - 1) == view) { //最后一个item
                         if(!end){
@@ -164,6 +164,8 @@ public class ListDivideDecoration extends RecyclerView.ItemDecoration {
                     } else {
                         outRect.set(0,0,0, mDivider.getIntrinsicHeight());
                     }
+                } else {
+                    outRect.set(0,0,mDivider.getIntrinsicWidth(),0);
                 }
             }
         }
