@@ -44,6 +44,7 @@ public class AutoPollRecyclerView extends RecyclerView {
         running = true;
         // A null layoutManager is what keeps the task in polling mode rather than landing mode.
         layoutManager = null;
+        removeCallbacks(this.autoPollTask);
         this.postDelayed(this.autoPollTask, TIME_AUTO_POLL);
 
     }
