@@ -40,6 +40,7 @@ public class AutoPollRecyclerViewLeft extends RecyclerView {
         if (autoPollTask == null) {
             return;
         }
+        removeCallbacks(this.autoPollTask);
         this.postDelayed(this.autoPollTask, 20);
 
     }
