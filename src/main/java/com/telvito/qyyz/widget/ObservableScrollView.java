@@ -63,7 +63,7 @@ public class ObservableScrollView extends NestedScrollView {
                     int h = (int) (t * 1.0f / (v.getTop() + v.getMeasuredHeight()) * 255) / 2;
                     //最后得到的h就是透明度的值
                     v.setBackgroundColor(Color.argb(h, 0, 0, 0));
-                    vs.setAlpha(h);
+                    vs.setAlpha(h / 127f);
                 }
             }
         };
