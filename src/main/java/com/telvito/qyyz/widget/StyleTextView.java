@@ -134,6 +134,7 @@ public class StyleTextView extends AppCompatTextView {
      * list wins over both changeStr and indices.
      */
     private void initStyle() {
+        String fixText = stvFixText;
         if (!BaseUtil.isEmpty(stvFixText)) {
             changeStr = getText().toString().replace(stvFixText, "");
         }
@@ -147,6 +148,7 @@ public class StyleTextView extends AppCompatTextView {
         } else {
             setStyle(changeStrList, changeColor, stvChangeSize, stvChangeTypeface);
         }
+        stvFixText = fixText;
     }
 
     //自动适配大小文本
@@ -157,8 +159,8 @@ public class StyleTextView extends AppCompatTextView {
             if (stvAutoSizeStepGranularity == 0) {
                 stvAutoSizeStepGranularity = sp2px(2);
             }
-            setAutoSizeTextTypeUniformWithConfiguration(stvAutoSizeMin, stvAutoSizeMax, stvAutoSizeStepGranularity, TypedValue.COMPLEX_UNIT_PX);
             setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            setAutoSizeTextTypeUniformWithConfiguration(stvAutoSizeMin, stvAutoSizeMax, stvAutoSizeStepGranularity, TypedValue.COMPLEX_UNIT_PX);
         }
     }
 
@@ -413,9 +415,9 @@ public class StyleTextView extends AppCompatTextView {
 
         if (!BaseUtil.isEmpty(textStr)) {
             if (startIndex instanceof Integer && endIndex instanceof Integer) {
-                // An endIndex equal to the text length passes this check and yields a span one
-                // past the end; -2 marks "no match" so nothing is styled.
-                if ((int) endIndex > getText().length()) {
+                // An endIndex at or past the text length is out of range; -2 marks "no match" so
+                // nothing is styled.
+                if ((int) endIndex >= getText().length()) {
                     start = -2;
                     end = -2;
                 } else {
@@ -434,8 +436,12 @@ public class StyleTextView extends AppCompatTextView {
                     start = (int) startIndex;
                     // endIndex as a String is searched from startIndex, so end is the first char
                     // of that string, inclusive; if it only occurs before startIndex, indexOf
-                    // returns -1 and end stays -1.
+                    // returns -1 and nothing is styled.
                     end = textStr.indexOf((String) endIndex, (int) startIndex);
+                    if (end == -1) {
+                        start = -2;
+                        end = -2;
+                    }
                 }
             } else if (startIndex instanceof String && endIndex instanceof String) {
                 if (!textStr.contains((String) startIndex)) {
@@ -466,6 +472,10 @@ public class StyleTextView extends AppCompatTextView {
                         // the found start, e.g. start 3, endIndex 2 gives end 5; -1 means the last
                         // character.
                         end = (int) endIndex + start;
+                        if (end >= textStr.length()) {
+                            start = -2;
+                            end = -2;
+                        }
                     }
                 }
             } else {
