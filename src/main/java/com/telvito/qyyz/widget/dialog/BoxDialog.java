@@ -146,8 +146,8 @@ public class BoxDialog extends BaseDialog {
                     // Text longer than int range, such as ten nines, throws NumberFormatException
                     // here, because this call is not wrapped.
                     int inputNo = Integer.parseInt(inputNoStr);
-                    if (inputNo <= 0) {
-                        // A typed value of 0 or less becomes 1, even when countLimit is 0.
+                    if (inputNo <= 0 && countLimit > 0) {
+                        // A typed value of 0 or less becomes 1, unless countLimit is 0.
                         etCount.setText("1");
                     } else if (inputNo > countLimit) {
                         AppUtil.getInstance().showToast("单次购买金额不能超过" + SPManager.getLimitBoxMoney() + "元");
