@@ -90,7 +90,11 @@ public class SignWelfareDialog extends BaseDialog {
                 }
             }
         });
-        // setData must have been called first, since d is read without a null check.
+        // Without data (e.g. recreated by the system without setData) there is nothing to show.
+        if (d == null) {
+            dismiss();
+            return;
+        }
         ImageLoader.loadWithContext(App.getInstance(), gradeImage, d.getCanSignLevelIcon());
         // The rate is shown as a whole percent, so 45 gives a half-full bar labelled "45%".
         int pro = d.getNextLevelRate();
