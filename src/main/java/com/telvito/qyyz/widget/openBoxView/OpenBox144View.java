@@ -68,8 +68,8 @@ public class OpenBox144View extends LinearLayout {
                     .load(R.drawable.img_reselect) // 本地资源 ID
                     .into(image);
             title.setText("万能卡");
-            // Only the currency sign is cleared; tvPrices keeps whatever text it had before,
-            // unlike the no-argument overload.
+            // The price text and currency sign are cleared, as in the no-argument overload.
+            tvPrices.setText("");
             text.setText("");
             prank0.setVisibility(GONE);
         }
