@@ -201,6 +201,8 @@ public class RouletteLayout extends ConstraintLayout {
 								ConstraintLayout.LayoutParams layout1 = (ConstraintLayout.LayoutParams) rouletteView.getLayoutParams();
 								layout1.leftMargin = centerX - (rouletteViewWidth / 2);
 								layout1.topMargin = centerY - (rouletteViewHeight / 2);
+								layout1.rightMargin = layout1.leftMargin;
+								layout1.bottomMargin = layout1.topMargin;
 								rouletteView.setLayoutParams(layout1);
 
 								rouletteView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
