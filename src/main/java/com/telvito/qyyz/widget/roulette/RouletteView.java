@@ -197,10 +197,13 @@ public class RouletteView extends View {
         int height = getHeight() - paddingTop - paddingBottom;
 
         radius = Math.min(width, height) / 2;
-        RectF rectF = new RectF(getPaddingLeft(), getPaddingTop(), width, height);// 确定绘制 半径
+        int centerX = paddingLeft + width / 2;
+        int centerY = paddingTop + height / 2;
+        RectF rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);// 确定绘制 半径
         // Unless the slice count is a multiple of four, slices are shifted back half a slice so
         // one slice is centered on the starting angle.
         int startAngle = panNum % 4 == 0 ? InitAngle : InitAngle - diffRadius;
+        int angle = InitAngle;
         for (int i = 0; i < panNum; i++) {
             if (i % 2 == 0) {
                 canvas.drawArc(rectF, startAngle, verPanRadius, true, oddPaint);
@@ -214,14 +217,15 @@ public class RouletteView extends View {
         for (int i = 0; i < panNum; i++) {//bitmap数目放在每一分的中间位置
             if (rouletteBmpList.size() > 0) {
                 if (panNum % 4 != 0) {
-                    drawIcon(width / 2, height / 2, radius, InitAngle, i, canvas);
+                    drawIcon(centerX, centerY, radius, angle, i, canvas);
                 } else {
-                    drawIcon(width / 2, height / 2, radius, InitAngle + diffRadius, i, canvas);
+                    drawIcon(centerX, centerY, radius, angle + diffRadius, i, canvas);
                 }
-                // InitAngle is advanced for every icon and again for every label inside onDraw;
+                // angle is advanced for every icon and again for every label inside onDraw;
                 // after n slices each loop has moved it by a multiple of 360 minus the
-                // integer-division loss, which the later drawing offsets depend on.
-                InitAngle += verPanRadius;
+                // integer-division loss, which the later drawing offsets depend on. It is a
+                // local copy, so InitAngle itself is not changed by drawing.
+                angle += verPanRadius;
             }
         }
 
@@ -232,12 +236,12 @@ public class RouletteView extends View {
                     // For multiples of four the label starts a further three quarters of half a
                     // slice along, because hoffset below is not reduced by half the text width in
                     // that case.
-                    startNameAngle = InitAngle + diffRadius + 3 * diffRadius / 4f;
+                    startNameAngle = angle + diffRadius + 3 * diffRadius / 4f;
                 } else {
-                    startNameAngle = InitAngle + diffRadius;
+                    startNameAngle = angle + diffRadius;
                 }
                 drawText(startNameAngle, rouletteNameList.get(i), radius * 2, textPaint, canvas, rectF);
-                InitAngle += verPanRadius;
+                angle += verPanRadius;
             }
 
         }
@@ -303,9 +307,10 @@ public class RouletteView extends View {
         if (bmpRoulettePointer != null) {
             // Pointer height keeps the bitmap's aspect ratio for the chosen width.
             int mHeight = roulettePointerWidth * bmpRoulettePointer.getHeight() / bmpRoulettePointer.getWidth();
-            // The pointer is centered at (radius, radius), which matches the view center only when
-            // there is no padding and width equals height.
-            rectRoulettePointer = new Rect(radius - roulettePointerWidth / 2, radius - mHeight / 2, radius + roulettePointerWidth / 2, radius + mHeight / 2);
+            // The pointer is centered on the center of the padded content area, where the wheel is.
+            int centerX = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2;
+            int centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2;
+            rectRoulettePointer = new Rect(centerX - roulettePointerWidth / 2, centerY - mHeight / 2, centerX + roulettePointerWidth / 2, centerY + mHeight / 2);
             canvas.drawBitmap(bmpRoulettePointer, null, rectRoulettePointer, null);
         }
     }
@@ -434,6 +439,7 @@ public class RouletteView extends View {
                 }
             }
         }
+        mDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
