@@ -77,7 +77,7 @@ public class AnimationUtil {
     // 倒计时动画，图片资源按 名称+序号 查找
     public static void countdownAnim(View animView, int maxCount, String baseImgName, Animator.AnimatorListener listener) {
         int[] drawables = new int[maxCount];
-        for (int i=maxCount;i>=0;i--){
+        for (int i=maxCount;i>0;i--){
             int id = animView.getResources().getIdentifier(String.format("%s%s",baseImgName,i),"drawable",animView.getContext().getPackageName());
             if (id != 0){
                 drawables[i-1] = id;
@@ -271,7 +271,7 @@ public class AnimationUtil {
      */
     public static void cycleRotate(ImageView view) {
         view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        RotateAnimation rotate = new RotateAnimation(0f, 360f, 0.5f, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
         view.startAnimation(rotate);
