@@ -595,14 +595,16 @@ public class ApiHttpUtil {
         @Override
         public void onError(Throwable e) {
             // Only ApiException carries a code and message for the callback. Any other error shows
-            // a network toast, and only when the device is offline. Otherwise it is dropped
-            // silently.
+            // a network toast when the device is offline. Otherwise it reaches the callback as
+            // onError with code -1.
             if (callback != null && e instanceof ApiException) {
                 ApiException error = ((ApiException) e);
                 callback.onError(error.getErrCode(), error.getErrMsg());
             } else {
                 if (!isNetworkConnected()) {
                     ToastUtils.showShort("请检查网络");
+                } else if (callback != null) {
+                    callback.onError(-1, e.getMessage() != null ? e.getMessage() : "请求失败");
                 }
             }
         }
