@@ -73,9 +73,17 @@ public class BaseUtil {
 
             System.out.println("正在创建解压文件 - " + name);
 
-            // This assumes the entry's parent directory exists, which holds only when a directory
-            // entry for it came earlier in the archive.
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(resolveZipEntry(outPath, name)));
+            // The entry's parent directory is created here, since a directory entry for it may be
+            // missing from the archive.
+            File decompressFile = resolveZipEntry(outPath, name);
+
+            File parentDir = decompressFile.getParentFile();
+
+            if (parentDir != null && !parentDir.exists()) {
+                parentDir.mkdirs();
+            }
+
+            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(decompressFile));
 
             byte[] readContent = new byte[1024];
 
@@ -332,14 +340,14 @@ public class BaseUtil {
 
     public static String insert(String oldString, int index, String insert) {
         if (index == 0) {
-            // At index 0 this replaces the first character instead of inserting, e.g. ("abc", 0,
-            // "X") gives "Xbc". At the last index it drops the final character, e.g. ("abc", 2,
-            // "X") gives "abX".
-            return insert + oldString.substring(index + 1);
+            // At index 0 the text goes before the first character, e.g. ("abc", 0, "X") gives
+            // "Xabc". At the last index it goes before the final character, e.g. ("abc", 2, "X")
+            // gives "abXc".
+            return insert + oldString;
         }
 
         if ((oldString.length() - 1) == index) {
-            return oldString.substring(0, index) + insert;
+            return oldString.substring(0, index) + insert + oldString.substring(index);
         }
 
         // For other indexes this is a true insert, e.g. ("abc", 1, "X") gives "aXbc".
@@ -535,7 +543,7 @@ public class BaseUtil {
             return new BigDecimal(src).setScale(0, BigDecimal.ROUND_DOWN);
         }
 
-        return new BigDecimal(src).setScale(n, BigDecimal.ROUND_DOWN);
+        return BigDecimal.valueOf(src).setScale(n, BigDecimal.ROUND_DOWN);
     }
 
     public static BigDecimal reservedDecimalUp(double src, int n) {
@@ -543,7 +551,7 @@ public class BaseUtil {
             return new BigDecimal(src).setScale(0, BigDecimal.ROUND_HALF_UP);
         }
 
-        return new BigDecimal(src).setScale(n, BigDecimal.ROUND_HALF_UP);
+        return BigDecimal.valueOf(src).setScale(n, BigDecimal.ROUND_HALF_UP);
     }
 
     public static int parseInt(String str) {
@@ -761,14 +769,18 @@ public class BaseUtil {
             return false;
         }
 
-        // Rejects strings with more than one point, e.g. "1.2.3". An empty string counts as a
-        // digit here and makes the BigDecimal parsers throw.
+        // Rejects strings with more than one point, e.g. "1.2.3". An empty string or a lone point
+        // is not a digit.
         if (value.split("\\.").length - 1 > 1) {
             return false;
         }
 
         if (value.contains(".")) {
             value = value.replace(".", "");
+        }
+
+        if (value.isEmpty()) {
+            return false;
         }
 
         for (int i = 0; i < value.length(); i++) {
@@ -924,7 +936,11 @@ public class BaseUtil {
                 }
 
                 // Unparseable input or a comparison sign leaves exc at 0. A float result of NaN or
-                // infinity makes the BigDecimal constructor throw.
+                // infinity is returned as is.
+                if (Float.isNaN(exc) || Float.isInfinite(exc)) {
+                    return exc;
+                }
+
                 return new BigDecimal(exc).setScale(scale, upOrDown ? RoundingMode.HALF_UP : RoundingMode.DOWN).floatValue();
             }
 
@@ -951,6 +967,10 @@ public class BaseUtil {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                }
+
+                if (Double.isNaN(exc) || Double.isInfinite(exc)) {
+                    return exc;
                 }
 
                 return new BigDecimal(exc).setScale(scale, upOrDown ? RoundingMode.HALF_UP : RoundingMode.DOWN).doubleValue();
