@@ -63,9 +63,9 @@ public class ClickUtil {
      */
     public static ClickUtil build(int tag) {
         // Only one instance is kept: a call with a different tag replaces it and drops its click
-        // time, exit flag and listener, so alternating tags never rate-limit. The first call with
-        // tag 0 returns null, because the static tag starts at 0 and instance is never built.
-        if (ClickUtil.tag != tag) {
+        // time, exit flag and listener, so alternating tags never rate-limit. The first call
+        // builds the instance whatever its tag, including tag 0.
+        if (instance == null || ClickUtil.tag != tag) {
             instance = new ClickUtil();
             ClickUtil.tag = tag;
         }
