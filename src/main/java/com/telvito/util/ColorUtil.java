@@ -77,13 +77,13 @@ public class ColorUtil {
 				}
 				float fA = Float.parseFloat(rgbs[3]);
 				// A value of 1 or less is read as a fraction and scaled, so 0.5 becomes 127. A
-				// larger value is taken as 0..255. Channels are not zero-padded.
+				// larger value is taken as 0..255. Channels are zero-padded to two digits.
 				int a = (int) (fA <= 1 ? fA * 255 : fA);
-				String hexString = String.format("#%s%s%s%s",
+				String hexString = String.format("#%2s%2s%2s%2s",
 						Integer.toHexString(a),
 						Integer.toHexString(Integer.parseInt(rgbs[0])),
 						Integer.toHexString(Integer.parseInt(rgbs[1])),
-						Integer.toHexString(Integer.parseInt(rgbs[2])));
+						Integer.toHexString(Integer.parseInt(rgbs[2]))).replace(' ', '0');
 
 				return hexString;
 			} else if (color.startsWith("argb")) {
@@ -96,11 +96,11 @@ public class ColorUtil {
 
 				float fA = Float.parseFloat(argbs[0]);
 				int a = (int) (fA <= 1 ? fA * 255 : fA);
-				String hexString = String.format("#%s%s%s%s",
+				String hexString = String.format("#%2s%2s%2s%2s",
 						Integer.toHexString(a),
 						Integer.toHexString(Integer.parseInt(argbs[1])),
 						Integer.toHexString(Integer.parseInt(argbs[2])),
-						Integer.toHexString(Integer.parseInt(argbs[3])));
+						Integer.toHexString(Integer.parseInt(argbs[3]))).replace(' ', '0');
 
 				return hexString;
 			} else {
@@ -110,10 +110,10 @@ public class ColorUtil {
 					return "#00000000";
 				}
 
-				String hexString = String.format("#%s%s%s",
+				String hexString = String.format("#%2s%2s%2s",
 						Integer.toHexString(Integer.parseInt(rgbs[0])),
 						Integer.toHexString(Integer.parseInt(rgbs[1])),
-						Integer.toHexString(Integer.parseInt(rgbs[2])));
+						Integer.toHexString(Integer.parseInt(rgbs[2]))).replace(' ', '0');
 
 				return hexString;
 			}
