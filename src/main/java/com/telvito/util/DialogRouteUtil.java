@@ -62,6 +62,8 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -101,6 +103,8 @@ public class DialogRouteUtil {
     private Layer systemNoticeDialog;//系统公告弹窗
     private Layer couponDialog;//优惠券弹窗
     private Layer anewDrawCardDialog;//重抽卡片弹窗
+    private Disposable couponTimerDisposable;//优惠券每秒刷新
+    private Disposable anewDrawCardTimerDisposable;//重抽卡片每秒刷新
     //底部弹窗动画
     public static Layer.AnimatorCreator anyLayerAnimVertical = new Layer.AnimatorCreator() {
         @Override
@@ -442,6 +446,10 @@ public class DialogRouteUtil {
 
                         @Override
                         public void onDismissed(Layer layer) {
+                            if (couponTimerDisposable != null) {
+                                couponTimerDisposable.dispose();
+                                couponTimerDisposable = null;
+                            }
                             couponDialog = null;
                         }
                     });
@@ -490,19 +498,20 @@ public class DialogRouteUtil {
             rvCouponList.setAdapter(discountAdapter);
 
             //每秒刷新可见项
-            Util.timer(0, 1000, new DefaultObserver<Long>() {
-                @Override
-                protected void onSuccess(Long aLong) {
-                    int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                    int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                    List<DiscountEntity> data = discountAdapter.getData();
-                    for (int i = 0; i < data.size(); i++) {
-                        if (i >= firstItemPosition && i <= lastItemPosition)
-                            discountAdapter.notifyItemChanged(i);
-                    }
-                }
-
-            });
+            if (couponTimerDisposable != null) {
+                couponTimerDisposable.dispose();
+            }
+            couponTimerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
+                        int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                        List<DiscountEntity> data = discountAdapter.getData();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (i >= firstItemPosition && i <= lastItemPosition)
+                                discountAdapter.notifyItemChanged(i);
+                        }
+                    }, Throwable::printStackTrace);
 
             //全部领取
             ivAllDraw.setOnClickListener(v -> {
@@ -656,6 +665,10 @@ public class DialogRouteUtil {
 
                         @Override
                         public void onDismissed(Layer layer) {
+                            if (anewDrawCardTimerDisposable != null) {
+                                anewDrawCardTimerDisposable.dispose();
+                                anewDrawCardTimerDisposable = null;
+                            }
                             anewDrawCardDialog = null;
                         }
                     });
@@ -710,17 +723,18 @@ public class DialogRouteUtil {
                 rvCard.setAdapter(cardAdapter);
 
                 //每秒刷新可见项
-                Util.timer(0, 1000, new DefaultObserver<Long>() {
-                    @Override
-                    protected void onSuccess(Long aLong) {
-                        int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                        int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                        // Range notify of the visible rows; with rows 2 to 5 visible this
-                        // refreshes 4 items.
-                        cardAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1);
-                    }
-
-                });
+                if (anewDrawCardTimerDisposable != null) {
+                    anewDrawCardTimerDisposable.dispose();
+                }
+                anewDrawCardTimerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> {
+                            int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                            int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                            // Range notify of the visible rows; with rows 2 to 5 visible this
+                            // refreshes 4 items.
+                            cardAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1);
+                        }, Throwable::printStackTrace);
 
                 //一键领取
                 ivOneKeyDraw.setOnClickListener(v -> {
@@ -1540,10 +1554,14 @@ public class DialogRouteUtil {
 
         });
 
-        // Inserted at the head rather than appended, so the red packet rain is the next dialog
-        // shown by showAutoPop ahead of dialogs already queued.
-        autoPopList.add(0,redPacketRainDialog);
+        // Inserted at the head (behind a head dialog already on screen) rather than appended, so
+        // the red packet rain is the next dialog shown by showAutoPop ahead of dialogs already queued.
+        autoPopList.add(autoPopInsertIndex(),redPacketRainDialog);
 
+    }
+
+    private int autoPopInsertIndex() {
+        return !autoPopList.isEmpty() && autoPopList.get(0).isShown() ? 1 : 0;
     }
     private void svgCallback(Layer layer,SVGAImageView svgaiv) {
         if (svgaiv == null) {
@@ -1660,7 +1678,7 @@ public class DialogRouteUtil {
 
             // Inserted at the head of the queue like the red packet rain, so whichever of the two
             // is added last is shown first.
-            autoPopList.add(0, popAnyLayer);
+            autoPopList.add(autoPopInsertIndex(), popAnyLayer);
 
         }
 }
