@@ -101,8 +101,10 @@ public class DownLoadUtil {
         }
 
         // The id is stored on the instance. A second request on the same object redirects polling
-        // and getDownloadPath to the newer download, and the first timer keeps running.
+        // and getDownloadPath to the newer download, and the first timer is stopped.
         id = downloadManager.enqueue(request);
+
+        stop();
 
         // Polls every second from time 0 on a background Timer thread. Both callbacks therefore
         // run off the main thread.
@@ -115,9 +117,8 @@ public class DownLoadUtil {
 
                 DownloadManager.Query query = new DownloadManager.Query();
                 Cursor cursor = downloadManager.query(query.setFilterById(id));
-                // Only the success branch stops the timer. A failed download keeps polling and
-                // reporting progress indefinitely. The success path also does not close the
-                // cursor.
+                // The success and failure branches stop the timer. The success path also does
+                // not close the cursor.
                 if (cursor != null && cursor.moveToFirst()) {
                     // 下载状态：等待中：1；下载中：2；暂停中：4；成功：8；失败：16
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
@@ -127,6 +128,10 @@ public class DownLoadUtil {
                         }
 
                         //停止定时器
+                        stop();
+                    } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
+                            DownloadManager.STATUS_FAILED) {
+                        cursor.close();
                         stop();
                     } else {
                         //获取当前进度
