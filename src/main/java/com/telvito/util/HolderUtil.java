@@ -114,9 +114,9 @@ public class HolderUtil {
             @Override
             public void run() {
                 int width = view.getMeasuredWidth();
-                // Integer math: height = w * width / h, so "16/9" on a 900 px view gives 1600, and
-                // an "h" of 0 throws ArithmeticException inside the posted task.
-                int height = w * width / h;
+                // Integer math: height = h * width / w, so "16/9" on a 900 px view gives 506, and
+                // a "w" of 0 throws ArithmeticException inside the posted task.
+                int height = h * width / w;
                 // The cast fails with ClassCastException when the parent's LayoutParams do not
                 // extend MarginLayoutParams.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
