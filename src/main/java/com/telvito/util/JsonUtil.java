@@ -2,6 +2,7 @@ package com.telvito.util;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,6 +26,9 @@ public class JsonUtil {
         T t = con.newInstance();
         Field[] fieldsOur = reClass.getDeclaredFields();//获取本类声明的所有属性，不包含父类
         for (Field fieldBack : fieldsOur) {
+            if (Modifier.isStatic(fieldBack.getModifiers())) {
+                continue;
+            }
             // Simple names in lower case, so boxed Integer ("integer") does not match "int" and
             // goes through the object branch.
             String typeval = fieldBack.getType().getSimpleName().toLowerCase();
@@ -41,9 +45,17 @@ public class JsonUtil {
                 Object o;
                 if (List.class.isAssignableFrom(fieldBack.getType())) {
                     o = new ArrayList();
+                } else if (fieldBack.getType() == Integer.class) {
+                    o = 0;
+                } else if (fieldBack.getType() == Boolean.class) {
+                    o = false;
+                } else if (fieldBack.getType() == Long.class) {
+                    o = 0L;
+                } else if (fieldBack.getType() == Double.class) {
+                    o = 0d;
                 } else {
-                    // Boxed types and String are told apart by building an instance, so a field
-                    // type without a public no-arg constructor, such as Integer, throws
+                    // Other types, String included, are told apart by building an instance, so a
+                    // field type without a public no-arg constructor throws
                     // NoSuchMethodException here.
                     Constructor<?> constructor = fieldBack.getType().getConstructor();
                     o = constructor.newInstance();
