@@ -240,7 +240,12 @@ public class ActionBarLayout extends ConstraintLayout {
             }
         } else if (scrollView instanceof RecyclerView) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((RecyclerView) scrollView).setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> setScrollState(isGoneLeft, isGoneTitle, isGoneRight, isGradualChangeBackgroundOpacity, maxScroll, scrollY));
+                ((RecyclerView) scrollView).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        setScrollState(isGoneLeft, isGoneTitle, isGoneRight, isGradualChangeBackgroundOpacity, maxScroll, recyclerView.computeVerticalScrollOffset());
+                    }
+                });
             }
         }
     }
@@ -455,7 +460,7 @@ public class ActionBarLayout extends ConstraintLayout {
     private void setIcon(TextView textView, Drawable drawable, int width, int height, @ColorInt int color, boolean isLeft) {
         // With no drawable the current icon is left unchanged.
         if (drawable == null) return;
-        if (color != 0) drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        if (color != 0) drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         int originWidth = drawable.getIntrinsicWidth();
         int originHeight = drawable.getIntrinsicHeight();
         // The height to width ratio is used to fill in a missing side. For example, a 24x48 icon
