@@ -20,20 +20,20 @@ public class BadgeTextView extends AppCompatTextView {
     public BadgeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Listens to every layout pass for the view's whole life. Once width equals height, later
-        // passes do nothing.
+        // passes only shorten text longer than two characters.
         getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             if (getWidth() == 0 || getHeight() == 0) return;
             // Squares the badge to its larger side, and shortens text longer than two characters
             // to "99+".
+            if (getText().length() > 2 && !"99+".contentEquals(getText())) {
+                setText("99+");
+            }
             if (getWidth() != getHeight()) { // 防止重复执行
                 int max = Math.max(getWidth(), getHeight());
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 layoutParams.width = max;
                 layoutParams.height = max;
                 setLayoutParams(layoutParams);
-                if (getText().length() > 2) {
-                    setText("99+");
-                }
             }
         });
     }
