@@ -38,7 +38,7 @@ public class CodeCountdownView extends AppCompatTextView {
     private String initHint = "发送验证码";
     private String startHint = "验证码(%d)s";
     private String endHint = "重新发送";
-    private int mPeriod;
+    private int mPeriod = 1;
     private Timer countdownTimer;
     private OnCountdownListener listener;
     private boolean isEnabled = true;
@@ -94,9 +94,9 @@ public class CodeCountdownView extends AppCompatTextView {
         long startTime = defaultSharedPreferences.getLong(getTag() + ".CountdownView.startTime", currentTimeMillis);
         // 剩余秒数 = 总时长 - 距上次点击已过去的秒数
         int temp = (int) (totalTime - ((currentTimeMillis - startTime) / 1000L));
-        // The countdown only resumes when between 1 and 59 seconds are left. This holds regardless
-        // of totalTime.
-        if (temp > 0 && temp < 60) {
+        // The countdown only resumes when a press was stored and between 1 second and totalTime
+        // are left.
+        if (temp > 0 && temp <= totalTime && defaultSharedPreferences.contains(getTag() + ".CountdownView.startTime")) {
             time = temp;
             setText(String.format(startHint, temp));
             setCountdown();
@@ -115,8 +115,9 @@ public class CodeCountdownView extends AppCompatTextView {
             @Override
             public void run() {
                 // The Timer thread posts to the UI thread. Time and the timer field are only
-                // changed inside the posted code.
+                // changed on the UI thread.
                 post(() -> {
+                    if (countdownTimer == null) return;
                     if (time <= 0) {
                         countdownTimer.cancel();
                         countdownTimer = null;
@@ -141,6 +142,21 @@ public class CodeCountdownView extends AppCompatTextView {
                 });
             }
         }, 0, mPeriod * 1000L);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isEnabled && countdownTimer == null) setCountdown();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
