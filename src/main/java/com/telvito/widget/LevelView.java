@@ -30,10 +30,10 @@ public class LevelView extends AppCompatTextView {
         int radius = ScreenUtil.dip2px(context, 8);
         // Each call builds one top-to-bottom two-colour gradient with the same corner radius. The
         // five calls differ only in their colour pair.
-        ShapeUtil.getGradient(new int[]{Color.parseColor("#4FF5BF"), Color.parseColor("#02A87F")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM);
-        ShapeUtil.getGradient(new int[]{Color.parseColor("#22DCFD"), Color.parseColor("#008BEB")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM);
-        ShapeUtil.getGradient(new int[]{Color.parseColor("#E47AFF"), Color.parseColor("#7F00C1")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM);
-        ShapeUtil.getGradient(new int[]{Color.parseColor("#FACC22"), Color.parseColor("#F84600")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM);
-        ShapeUtil.getGradient(new int[]{Color.parseColor("#FFAB96"), Color.parseColor("#FF0F47")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM);
+        levelBgList.add(ShapeUtil.getGradient(new int[]{Color.parseColor("#4FF5BF"), Color.parseColor("#02A87F")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM));
+        levelBgList.add(ShapeUtil.getGradient(new int[]{Color.parseColor("#22DCFD"), Color.parseColor("#008BEB")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM));
+        levelBgList.add(ShapeUtil.getGradient(new int[]{Color.parseColor("#E47AFF"), Color.parseColor("#7F00C1")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM));
+        levelBgList.add(ShapeUtil.getGradient(new int[]{Color.parseColor("#FACC22"), Color.parseColor("#F84600")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM));
+        levelBgList.add(ShapeUtil.getGradient(new int[]{Color.parseColor("#FFAB96"), Color.parseColor("#FF0F47")}, radius, 0, 0, radius, GradientDrawable.Orientation.TOP_BOTTOM));
     }
 }
