@@ -44,6 +44,7 @@ public class MediaPlayerControllerView extends ConstraintLayout {
                 handler.sendEmptyMessageDelayed(1, 500);
             } else if (msg.what == 2) {
                 stopPlay();
+                handler.sendEmptyMessageDelayed(1, 500);
             }
             return false;
         });
@@ -86,6 +87,7 @@ public class MediaPlayerControllerView extends ConstraintLayout {
     }
 
     public void releasePlay() {
+        handler.removeCallbacksAndMessages(null);
         stopPlay();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -143,8 +145,8 @@ public class MediaPlayerControllerView extends ConstraintLayout {
         videoView.setOnErrorListener((mp, what, extra) -> true);
 
         videoView.setOnCompletionListener(mp -> {
-            // Clears the pending refresh before queueing the rewind, so no refresh runs after the
-            // position is reset to 0.
+            // Clears the pending refresh before queueing the rewind; the rewind restarts the
+            // refresh once the position is reset to 0.
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(2, 500);
         });
