@@ -37,8 +37,9 @@ public class PopAnyLayer extends DialogLayer {
      * calls create new instances.
      */
     public static void clearPopAnyLayer() {
-        for (String key : popMap.keySet()) {
-            PopAnyLayer popAnyLayer = popMap.get(key);
+        HashMap<String, PopAnyLayer> snapshot = new HashMap<>(popMap);
+        for (String key : snapshot.keySet()) {
+            PopAnyLayer popAnyLayer = snapshot.get(key);
             if (popAnyLayer != null) {
                 if (popAnyLayer.isShown()) {
                     popAnyLayer.dismiss(false);
