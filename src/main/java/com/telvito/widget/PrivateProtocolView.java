@@ -1,6 +1,5 @@
 package com.telvito.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -122,8 +121,8 @@ public class PrivateProtocolView extends LinearLayout {
     }
 
     public boolean isChecked() {
-        // Assumes the view's context is an Activity; the cast fails for any other context.
-        View currentFocus = ((Activity)getContext()).getCurrentFocus();
+        // Looks up the focused view in this view's own window.
+        View currentFocus = getRootView().findFocus();
         if (currentFocus != null) {
             HolderUtil.hideKeyBoard(getContext(), currentFocus);
         }
@@ -150,15 +149,17 @@ public class PrivateProtocolView extends LinearLayout {
         // 7, so the leading part is the first seven characters.
         int startIndex = 9999;
         for (int i = 0; i < hyperLinkTexts.length; i++) {
-            final String str = hyperLinkTexts[i];
-            // Only the first occurrence of each phrase is used; a phrase not found gives -1, which
-            // makes the substring below throw.
+            final String str = hyperLinkTexts[i].trim();
+            // Only the first occurrence of each phrase is used; a phrase not found is skipped.
             int index = textContent.indexOf(str);
+            if (index < 0) {
+                continue;
+            }
             hyperLinkIndexList.add(index);
             hyperLinkMap.put(index, str);
             startIndex = Math.min(startIndex, index);
         }
-        String tempStr = textContent.substring(0, startIndex);
+        String tempStr = textContent.substring(0, Math.min(startIndex, textContent.length()));
         stvProtocolStatement.setHyperlink(tempStr, 0, 0, new StyleTextView.HyperlinkListener() {
             @Override
             public void onClick(View view) {
