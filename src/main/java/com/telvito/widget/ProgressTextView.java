@@ -59,12 +59,19 @@ public class ProgressTextView extends AppCompatTextView {
         }
         progressView.addOnLayoutChangeListener(changeListener = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             StringBuilder sb = new StringBuilder();
+            String text = getText().toString();
+            if (!BaseUtil.isEmpty(prefixText) && text.startsWith(prefixText)) {
+                text = text.substring(prefixText.length());
+            }
+            if (!BaseUtil.isEmpty(suffixText) && text.endsWith(suffixText)) {
+                text = text.substring(0, text.length() - suffixText.length());
+            }
             if (!BaseUtil.isEmpty(prefixText)) {
                 sb.append(prefixText);
             }
-            // Appends to the current text, which already holds earlier prefix and suffix, so each
-            // layout pass adds them again.
-            sb.append(getText());
+            // Takes the current text without an earlier prefix and suffix, so each layout pass
+            // wraps it only once.
+            sb.append(text);
             if (!BaseUtil.isEmpty(suffixText)) {
                 sb.append(suffixText);
             }
