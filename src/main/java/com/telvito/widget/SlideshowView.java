@@ -215,7 +215,9 @@ public class SlideshowView extends ConstraintLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
+            if (object instanceof View) {
+                container.removeView((View) object);
+            }
         }
 
         @Override
@@ -227,8 +229,8 @@ public class SlideshowView extends ConstraintLayout {
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
             //当前页面按居中位置应用变换效果
-            currView = (View) object;
-            if (pageTransformer != null) {
+            currView = object instanceof View ? (View) object : null;
+            if (pageTransformer != null && currView != null) {
                 pageTransformer.transformPage(currView, 0);
             }
         }
@@ -640,11 +642,11 @@ public class SlideshowView extends ConstraintLayout {
 
         // Replaces ViewPager's private mScroller field with FixedSpeedScroller so the scroll
         // duration can be controlled. If the field cannot be set, the error is only printed.
+        //设置加速度变化的动画
+        mScroller = new FixedSpeedScroller(getContext(), new AccelerateInterpolator());
         try {//利用java反射查找属性
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
-            //设置加速度变化的动画
-            mScroller = new FixedSpeedScroller(getContext(), new AccelerateInterpolator());
             field.set(mViewPager, mScroller);
             mScroller.setDuration(150);    //设置时间
         } catch (Exception e) {
