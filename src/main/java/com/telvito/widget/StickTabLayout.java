@@ -489,17 +489,17 @@ public class StickTabLayout extends FrameLayout {
             // height gets a 2px radius.
             float radius = isRound ? height / 2 : 0;
 
-            // A width of 0 is replaced by the bounds width on the first draw and then kept. After
-            // that, the indicator stays that width for every tab.
-            indicatorWidth = indicatorWidth == 0 ?
+            // A width of 0 is replaced by the bounds width on each draw, so the indicator follows
+            // the width of the current tab.
+            int width = indicatorWidth == 0 ?
                     (int) (right - left) : indicatorWidth;
             float middle = (right + left) / 2;
 
             // The indicator is drawn only when its width fits inside the bounds, so a width wider
             // than the tab hides it instead of clipping it.
-            if (left >= 0 && right > left && indicatorWidth <= (right - left))
+            if (left >= 0 && right > left && width <= (right - left))
                 canvas.drawRoundRect(
-                        new RectF(middle - indicatorWidth / 2f, getBounds().top, middle + indicatorWidth / 2f, getBounds().bottom), radius, radius,
+                        new RectF(middle - width / 2f, getBounds().top, middle + width / 2f, getBounds().bottom), radius, radius,
                         mPaint);
         }
 
@@ -606,9 +606,10 @@ public class StickTabLayout extends FrameLayout {
                     // but its padding and minimum size are still applied.
                     continue;
                 }
-                // The background goes on the custom view rather than on tab.view. This assumes
-                // that tab i has customViewList entry i.
-                ViewCompat.setBackground(this.customViewList.get(i), defDrawable);
+                // The background goes on the custom view rather than on tab.view. Tabs without a
+                // matching customViewList entry keep their current background.
+                if (i < this.customViewList.size())
+                    ViewCompat.setBackground(this.customViewList.get(i), defDrawable);
             }
         }
     }
@@ -619,8 +620,9 @@ public class StickTabLayout extends FrameLayout {
     private void updateTabTextSizeAndBold(TabLayout.Tab tab) {
         // Before any addTab call there are no custom views, so selection events do nothing.
         if (this.customViewList.isEmpty()) return;
-        // This assumes tab positions line up with customViewList. If there are more tabs than
-        // added names, this index goes out of range.
+        // Tab positions line up with customViewList. Tabs beyond the added names keep the
+        // default view and are skipped.
+        if (tab.getPosition() < 0 || tab.getPosition() >= this.customViewList.size()) return;
         View view = this.customViewList.get(tab.getPosition());
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
