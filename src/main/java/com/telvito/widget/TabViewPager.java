@@ -215,9 +215,10 @@ public class TabViewPager extends LinearLayout {
 			pagerParam = new LayoutParams(
 					this.viewPagerWidth,
 					this.viewPagerHeight);
-		// An XML-declared pager is already a child; adding it again fails because it already has a
-		// parent.
-		that.addView(viewPager, pagerParam);
+		// An XML-declared pager is already a child and keeps its place; only a created pager is
+		// added here.
+		if (viewPager.getParent() == null)
+			that.addView(viewPager, pagerParam);
 		if (isWrapHeight) {
 			// Posted so the tab bar has been laid out; the minimum height fills the screen below
 			// the tabs. Example: screen 2000 px, tabs at y 200 and 100 px tall gives 1700.
@@ -702,6 +703,8 @@ public class TabViewPager extends LinearLayout {
 				bundle.putLong(key, (short) val);
 			else if (val instanceof Parcelable)
 				bundle.putParcelable(key, (Parcelable) val);
+			else if (isParcelableList(val))
+				bundle.putParcelableArrayList(key, (ArrayList<? extends Parcelable>) val);
 			else if (val instanceof Serializable)
 				bundle.putSerializable(key, (Serializable) val);
 			else if (val instanceof Collection)
@@ -715,6 +718,16 @@ public class TabViewPager extends LinearLayout {
 		}
 		frag.setArguments(bundle);
 		return that;
+	}
+
+	private static boolean isParcelableList(Object val) {
+		if (!(val instanceof ArrayList) || ((ArrayList<?>) val).isEmpty())
+			return false;
+		for (Object item : (ArrayList<?>) val) {
+			if (!(item instanceof Parcelable))
+				return false;
+		}
+		return true;
 	}
 	
 	/**
@@ -869,13 +882,14 @@ public class TabViewPager extends LinearLayout {
 			float right = getBounds().right;
 			float height = getBounds().bottom - getBounds().top;
 			float r = isRound ? (height / 2f) : 0;
-			// Width 0 is replaced on first draw by the current bounds width and then kept.
-			if (indicatorWidth == 0)
-				indicatorWidth = (int) (right - left);
+			// Width 0 uses the current bounds width on every draw.
+			int width = indicatorWidth;
+			if (width == 0)
+				width = (int) (right - left);
 			float centerX = (right + left) / 2;
-			if (left < 0 || right <= left || indicatorWidth > (right - left))
+			if (left < 0 || right <= left || width > (right - left))
 				return;
-			RectF indicator = new RectF(centerX - indicatorWidth / 2f, getBounds().top, centerX + indicatorWidth / 2f, getBounds().bottom);
+			RectF indicator = new RectF(centerX - width / 2f, getBounds().top, centerX + width / 2f, getBounds().bottom);
 			canvas.drawRoundRect(indicator, r, r, mPaint);
 		}
 
