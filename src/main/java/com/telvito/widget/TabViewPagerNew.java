@@ -232,8 +232,8 @@ public class TabViewPagerNew extends FrameLayout{
         // width and height are used, and the width falls back to -1, which is MATCH_PARENT.
         LayoutParams params = (viewPagerHeight == 0) ? new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) : new LayoutParams(viewPagerWidth, viewPagerHeight);
         // Index 0 puts the pager below the tab layout in drawing order. A pager that came from XML
-        // is already a child here, so this line assumes it was made in code.
-        that.addView(viewPager, 0, params);
+        // is already a child here, so it is added only when it was made in code.
+        if (viewPager.getParent() == null) that.addView(viewPager, 0, params);
         if(isWrapHeight){
             // Posted so that the tab layout already has its position and height. The minimum
             // height is the space from below the tabs down to the bottom of the screen; for
@@ -327,9 +327,11 @@ public class TabViewPagerNew extends FrameLayout{
      */
     public Fragment getCurrFrag() {
         if (BaseUtil.isEmpty(fragList)) return null;
-        // Takes the index from the selected tab, which is -1 before any tab is selected. That
-        // index would make get throw.
-        return fragList.get(tabLayout.getSelectedTabPosition());
+        // Takes the index from the selected tab, which is -1 before any tab is selected. In that
+        // case there is no current fragment yet.
+        int position = tabLayout.getSelectedTabPosition();
+        if (position < 0) return null;
+        return fragList.get(position);
     }
 
     /**
@@ -881,6 +883,8 @@ public class TabViewPagerNew extends FrameLayout{
                 bundle.putLong(key,(Short) value);
             }else if(value instanceof Parcelable){
                 bundle.putParcelable(key,(Parcelable) value);
+            }else if(isParcelableList(value)){
+                bundle.putParcelableArrayList(key, (ArrayList) value);
             }else if(value instanceof Serializable){
                 bundle.putSerializable(key,(Serializable) value);
             }else if(value instanceof Collection){
@@ -894,6 +898,14 @@ public class TabViewPagerNew extends FrameLayout{
 
         fragment.setArguments(bundle);
         return that;
+    }
+
+    private static boolean isParcelableList(Object value) {
+        if (!(value instanceof ArrayList) || ((ArrayList<?>) value).isEmpty()) return false;
+        for (Object item : (ArrayList<?>) value) {
+            if (!(item instanceof Parcelable)) return false;
+        }
+        return true;
     }
 
     ///////////////////////////////////////辅助方法/////////////////////////////////////////////////////////////////////////////////////////////////
