@@ -104,7 +104,6 @@ public abstract class ChromeActivity extends AppCompatActivity {
             /**
              * input type = "file"
              */
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 ChromeActivity.this.uploadFile = uploadFile;
                 openFileChooseProcess();
