@@ -107,7 +107,6 @@ public abstract class ChromeFragment extends Fragment {
             /**
              * input type = "file"
              */
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 ChromeFragment.this.uploadFile = uploadFile;
                 openFileChooseProcess();
