@@ -430,12 +430,12 @@ public class BoxDetailActivity extends BaseActivity<BoxDetailPresenter> implemen
         clyCoupon.setVisibility(data.getIsHaveBoxCoupon() ? View.VISIBLE : View.GONE);
         sbtnMaxDiscount.setTextFormat(data.getOverFlowMaxDiscount());
 
-        // Levels are bound only on the first load. The grid uses one column per level, so the
-        // level list must be non-empty, because GridLayoutManager rejects a span count below 1.
+        // Levels are bound only on the first load. The grid uses one column per level, and an
+        // empty level list uses one column, because GridLayoutManager rejects a span count below 1.
         if (!isRefresh) {
             //等级
             List<GiftEntity> levelList = data.getLevelList();
-            rvLevel.setLayoutManager(new GridLayoutManager(this, levelList.size()));
+            rvLevel.setLayoutManager(new GridLayoutManager(this, Math.max(1, levelList.size())));
             levelAdapter.setNewInstance(levelList);
         }
 

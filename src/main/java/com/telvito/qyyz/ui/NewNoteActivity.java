@@ -58,6 +58,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -437,7 +438,7 @@ public class NewNoteActivity extends BaseActivity<NewNotePresenter> implements N
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (url.contains("platformapi/startapp")) {
+                    if (url.toLowerCase(Locale.ROOT).contains("platformapi/startapp")) {
                         try {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
