@@ -503,6 +503,7 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
     public void tickLongStop() {
         if (tickLong != null) {
             tickLong.stop();
+            tickLong.release();
             // stop() leaves a MediaPlayer unable to restart without prepare, so a fresh player is
             // created and the next tickLongStar can play from the start.
             tickLong = MediaPlayer.create(App.getInstance(), R.raw.ticklong);
@@ -839,6 +840,7 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
     public void winningStop() {
         if (winning != null) {
             winning.stop();
+            winning.release();
             // Recreated after stop for the same reason as tickLong, so winningStar can play again.
             winning = MediaPlayer.create(App.getInstance(), R.raw.winning);
         }
