@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * Cabinet, delivery and order jobs (issue 9), from the start: the one-click user 13900139000 has
+ * Cabinet, delivery and order jobs, from the start: the one-click user 13900139000 has
  * the seed's stored box, three won goods and five orders (cabinet.json seedUserData) and a default
  * address in Guangdong (mine.json).
  */

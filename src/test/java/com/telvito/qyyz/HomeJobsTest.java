@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The home tab's jobs (issue 7): browsing the boxes, the home pop-ups and lucky wheel, the coupon
+ * The home tab's jobs: browsing the boxes, the home pop-ups and lucky wheel, the coupon
  * centre, the re-draw card pack, the WeChat welfare officer and the daily limited-time activity.
  */
 public class HomeJobsTest extends AppTest {
