@@ -77,8 +77,8 @@ class HistoryActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
             // just avoids waiting for that.
             search_input.setText("")
         }
-        // History is not loaded here; it comes from getHistory in onActivityResult, i.e. after
-        // returning from an opened search.
+        // getListData loads the history first; getHistory in onActivityResult loads it again, i.e.
+        // after returning from an opened search.
         mPresenter.getListData()
     }
 
