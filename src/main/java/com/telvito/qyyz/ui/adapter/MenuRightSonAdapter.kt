@@ -25,20 +25,17 @@ class MenuRightSonAdapter(data: MutableList<MenuEntity.SunTypesBean>) :
     override fun convert(holder: BaseViewHolder, item: MenuEntity.SunTypesBean) {
         holder.setText(com.telvito.xxsc.R.id.name, item.name)
         ImageLoader.loadCrossFade(context,holder.getView(R.id.image),item.icon,R.drawable.zhanweifu_5,SizeUtils.dp2px(64f),SizeUtils.dp2px(64f))
-        holder.getView<View>(com.telvito.xxsc.R.id.layout).setOnClickListener { view ->
-            // isAvailableByPing blocks on a network ping, and a failed ping shows an error toast
-            // instead of opening the page.
-            Thread {
-                val available = NetworkUtils.isAvailableByPing(System.getProperty(RetrofitManager.PING_IP_PROPERTY))
-                view.post {
-                    if (available){
-                        // The cast throws if the context is not an Activity.
-                        Navigator.openBook((context as Activity), item.id.toString());
-                    }else{
-                        AppUtil.getInstance().showToast(context.getString(R.string.text_network_error))
-                    }
+        holder.getView<View>(com.telvito.xxsc.R.id.layout).setOnClickListener {
+            // isAvailableByPing blocks on a network ping, so the async form pings off the main
+            // thread; a failed ping shows an error toast instead of opening the page.
+            NetworkUtils.isAvailableByPingAsync(System.getProperty(RetrofitManager.PING_IP_PROPERTY)) { available ->
+                if (available){
+                    // The cast throws if the context is not an Activity.
+                    Navigator.openBook((context as Activity), item.id.toString());
+                }else{
+                    AppUtil.getInstance().showToast(context.getString(R.string.text_network_error))
                 }
-            }.start()
+            }
 
         }
     }
