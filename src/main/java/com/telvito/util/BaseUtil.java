@@ -76,13 +76,7 @@ public class BaseUtil {
             // The entry's parent directory is created here, since a directory entry for it may be
             // missing from the archive.
             File decompressFile = resolveZipEntry(outPath, name);
-
-            File parentDir = decompressFile.getParentFile();
-
-            if (parentDir != null && !parentDir.exists()) {
-                parentDir.mkdirs();
-            }
-
+            decompressFile.getParentFile().mkdirs();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(decompressFile));
 
             byte[] readContent = new byte[1024];
@@ -339,18 +333,8 @@ public class BaseUtil {
     }
 
     public static String insert(String oldString, int index, String insert) {
-        if (index == 0) {
-            // At index 0 the text goes before the first character, e.g. ("abc", 0, "X") gives
-            // "Xabc". At the last index it goes before the final character, e.g. ("abc", 2, "X")
-            // gives "abXc".
-            return insert + oldString;
-        }
-
-        if ((oldString.length() - 1) == index) {
-            return oldString.substring(0, index) + insert + oldString.substring(index);
-        }
-
-        // For other indexes this is a true insert, e.g. ("abc", 1, "X") gives "aXbc".
+        // A true insert at every index, e.g. ("abc", 1, "X") gives "aXbc" and ("abc", 0, "X")
+        // gives "Xabc".
         return oldString.substring(0, index) + insert + oldString.substring(index);
     }
 

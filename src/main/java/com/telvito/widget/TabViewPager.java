@@ -720,7 +720,7 @@ public class TabViewPager extends LinearLayout {
 		return that;
 	}
 
-	private static boolean isParcelableList(Object val) {
+	static boolean isParcelableList(Object val) {
 		if (!(val instanceof ArrayList) || ((ArrayList<?>) val).isEmpty())
 			return false;
 		for (Object item : (ArrayList<?>) val) {

@@ -883,7 +883,7 @@ public class TabViewPagerNew extends FrameLayout{
                 bundle.putLong(key,(Short) value);
             }else if(value instanceof Parcelable){
                 bundle.putParcelable(key,(Parcelable) value);
-            }else if(isParcelableList(value)){
+            }else if(TabViewPager.isParcelableList(value)){
                 bundle.putParcelableArrayList(key, (ArrayList) value);
             }else if(value instanceof Serializable){
                 bundle.putSerializable(key,(Serializable) value);
@@ -898,14 +898,6 @@ public class TabViewPagerNew extends FrameLayout{
 
         fragment.setArguments(bundle);
         return that;
-    }
-
-    private static boolean isParcelableList(Object value) {
-        if (!(value instanceof ArrayList) || ((ArrayList<?>) value).isEmpty()) return false;
-        for (Object item : (ArrayList<?>) value) {
-            if (!(item instanceof Parcelable)) return false;
-        }
-        return true;
     }
 
     ///////////////////////////////////////辅助方法/////////////////////////////////////////////////////////////////////////////////////////////////
