@@ -93,17 +93,17 @@ class BoxChildFragment :
                     val time1 = System.currentTimeMillis()
                     if (time1 - time > 2000) {
                         time = time1
+                        UserManager.getInstance().setNewUserGuide()
+                        Navigator.openSingleBox(
+                            requireActivity(),
+                            item.count > 1,
+                            item!!.count,
+                            item.boxOrderId,
+                            item!!.boxId,
+                            item!!.boxType,
+                            false
+                        )
                     }
-                    UserManager.getInstance().setNewUserGuide()
-                    Navigator.openSingleBox(
-                        requireActivity(),
-                        item.count > 1,
-                        item!!.count,
-                        item.boxOrderId,
-                        item!!.boxId,
-                        item!!.boxType,
-                        false
-                    )
                 }
 
                 else -> { //出售

@@ -2,6 +2,7 @@ package com.telvito.qyyz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,10 @@ public class CabinetJobsTest extends AppTest {
         assertEquals(CxmOpenBoxActivity.class.getName(), open.getComponent().getClassName());
         CxmOpenBoxData box = (CxmOpenBoxData) open.getSerializableExtra("DATA_DATA");
         assertEquals(9001, box.getOrderId());
+        // a second tap within two seconds opens no second box screen
+        viewWithText(home, "拆盒子").performClick();
+        Start.idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
