@@ -32,6 +32,7 @@ public class SelectorLayout extends ConstraintLayout {
     private ArrayList<Integer> layoutStrokeColorList=new ArrayList<>();
 
     private ArrayList<View> childViewList=new ArrayList<>();
+    private ArrayList<Integer> childIdList=new ArrayList<>();
     private ArrayList<ArrayList<Integer>> childTextColorGroupList=new ArrayList<>();
 
 
@@ -95,10 +96,9 @@ public class SelectorLayout extends ConstraintLayout {
                 String[] childIds=strChildIds.split(",");
                 for(String strChildId:childIds){
                     int childId=getResources().getIdentifier(strChildId,"id",context.getPackageName());
-                    // This runs in the constructor, before any child has been inflated, so the
-                    // lookup can add null entries; setStyle then skips them because null is not a
-                    // TextView.
-                    childViewList.add(findViewById(childId));
+                    // The children are not inflated yet here, so they are looked up in
+                    // onFinishInflate.
+                    childIdList.add(childId);
                 }
             }
 
@@ -108,10 +108,10 @@ public class SelectorLayout extends ConstraintLayout {
                 // colors are grouped per child, one color for each selector type
                 for(int i=0;i<children.length;i++){
                     int color=ColorUtil.formatColor(children[i]);
-                    // Needs selectorTypeList set first; if it is empty this divides by zero. With
-                    // 2 types, colors "a,b,c,d" become groups [a,b] and [c,d], one group per child
-                    // id in order.
-                    if(i%selectorTypeList.size()==0){
+                    // Needs selectorTypeList set first; without types each color is a group of
+                    // its own. With 2 types, colors "a,b,c,d" become groups [a,b] and [c,d], one
+                    // group per child id in order.
+                    if(selectorTypeList.isEmpty()||i%selectorTypeList.size()==0){
                         ArrayList<Integer> list=new ArrayList<>();
                         list.add(color);
                         childTextColorGroupList.add(list);
@@ -133,14 +133,22 @@ public class SelectorLayout extends ConstraintLayout {
     }
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int childId : childIdList) {
+            childViewList.add(findViewById(childId));
+        }
+        setStyle(0);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
     }
 
     private void setStyle(int pos){
 
-        // pos is -1 when setSelectorType gets an unknown type; text colors are left unchanged
-        // then.
+        // pos is -1 when setSelectorType gets an unknown type; colors are left unchanged then.
         if(pos!=-1) {
             if(!childViewList.isEmpty()) {
 
@@ -154,9 +162,7 @@ public class SelectorLayout extends ConstraintLayout {
             }
         }
 
-        // pos is not checked here, so an unknown type reaching this point throws
-        // IndexOutOfBoundsException.
-        if(!layoutBgColorList.isEmpty()){
+        if(pos!=-1&&!layoutBgColorList.isEmpty()){
             int bgColor=layoutBgColorList.get(pos);
             int strokeColor=0;
 
@@ -169,14 +175,14 @@ public class SelectorLayout extends ConstraintLayout {
 
         // When both lists are filled, the drawable is set last and replaces the shape built from
         // the colors.
-        if(!layoutBgDrawableList.isEmpty()){
+        if(pos!=-1&&!layoutBgDrawableList.isEmpty()){
             setBackground(layoutBgDrawableList.get(pos));
         }
 
     }
 
     /**
-     * Returns silently with no change to text colors if type is not a listed selector type.
+     * Returns silently with no change to colors if type is not a listed selector type.
      */
     public void setSelectorType(String type){
         int pos=selectorTypeList.indexOf(type);
