@@ -27,8 +27,9 @@ public class ObservableRecycler extends RecyclerView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         // The listener is dereferenced without a check, so setListener or setTaskListener must be
-        // called before the first scroll.
-        listener.onScrollChanged(l, t, oldl, oldt);
+        // called before the first scroll. RecyclerView scrolls by moving its children and keeps its
+        // own scroll position at 0, so the list's scroll offset is passed as t.
+        listener.onScrollChanged(l, computeVerticalScrollOffset(), oldl, oldt);
     }
 
     public OnScrollChangedListener listener;
@@ -59,7 +60,7 @@ public class ObservableRecycler extends RecyclerView {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // From 400 on the overlay is held at alpha 50. Below that it is half the
-                // ratio-scaled value, up to 127.
+                // ratio-scaled value, up to 127; the view's alpha is that value over 255.
                 if (t >= 400) {
                     v.setBackgroundColor(Color.argb(50, 0, 0, 0));
                     vs.setAlpha(1);
@@ -67,7 +68,7 @@ public class ObservableRecycler extends RecyclerView {
                     int h = (int) (t * 1.0f / (v.getTop() + v.getMeasuredHeight()) * 255) / 2;
                     //最后得到的h就是透明度的值
                     v.setBackgroundColor(Color.argb(h, 0, 0, 0));
-                    vs.setAlpha(h);
+                    vs.setAlpha(h / 255f);
                 }
             }
         };
