@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -71,16 +72,18 @@ public class HolderUtil {
     // 获取键盘高度
     public static void getKeyBoardHeight(Activity activity, OnKeyBoardListener listener) {
         final View decorView = activity.getWindow().getDecorView();
-        // Runs on the first global layout only, because the listener removes itself at the end, so
-        // the listener fires at most once with one height.
+        // Layouts before the keyboard shows are skipped; the first layout with the keyboard shown
+        // reports its height, and the listener then removes itself, so it fires at most once.
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (!KeyboardUtils.isSoftInputVisible(activity)) {
+                    return;
+                }
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 // Root height minus the bottom of the visible frame; with a 2400 px root and the
-                // frame ending at 1600 the reported height is 800, and with no keyboard it is
-                // about 0 or the navigation bar height.
+                // frame ending at 1600 the reported height is 800.
                 int keyHeight = activity.getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
                 listener.onKeyBoardHeight(keyHeight);
                 decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
