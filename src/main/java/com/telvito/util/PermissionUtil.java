@@ -101,8 +101,7 @@ public class PermissionUtil {
 
         int nonCount = 0;
 
-        // Permissions not listed in formatPermission's switch are dropped, so they are never
-        // requested here.
+        // Permissions not listed in formatPermission's switch are requested as they are.
         for (String permission : formatPermission(grantPermissions)) {
 
             int hasPermission = ContextCompat.checkSelfPermission(activity, permission);
@@ -167,7 +166,7 @@ public class PermissionUtil {
         for (String perm : grantPermissions) {
 
             // A null entry throws here, because a switch on a String needs a non-null value.
-            // Unrecognised names add nothing to the list.
+            // Unrecognised names are kept alone, without a group.
             switch (perm) {
 
                 case Manifest.permission.CALL_PHONE: {
@@ -244,6 +243,11 @@ public class PermissionUtil {
                 case Manifest.permission.RECORD_AUDIO: {
 
                     list.add(Manifest.permission.RECORD_AUDIO);
+                    break;
+                }
+                default: {
+
+                    list.add(perm);
                     break;
                 }
             }
