@@ -272,6 +272,7 @@ public class AnimationUtil {
     public static void cycleRotate(ImageView view) {
         view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         RotateAnimation rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(1000);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
         view.startAnimation(rotate);
