@@ -215,8 +215,8 @@ public class DownLoadUtil {
         if (!PermissionUtil.isAllow(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             //申请权限
             if (context instanceof Activity) {
-                // Only READ_EXTERNAL_STORAGE is requested, though both read and write are checked
-                // above.
+                // formatPermission widens READ_EXTERNAL_STORAGE to its group, so write is asked
+                // for too.
                 PermissionUtil.requestPermission((Activity) context, 0, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             return false;
