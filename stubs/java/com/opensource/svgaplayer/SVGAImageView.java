@@ -2,7 +2,8 @@
  * Stand-in for SVGAPlayer-Android's SVGAImageView (com.opensource.svgaplayer, JitPack only, not
  * served on Maven Central), written from the app's callers. The SVGA renderer is not rebuilt: this
  * ImageView draws nothing of the animation; startAnimation plays the video item's frames as a
- * short ValueAnimator, reporting each frame to onStep and the end to onFinished (played once).
+ * short ValueAnimator, reporting each frame to onStep and the end to onFinished (played setLoops
+ * times; once while no count is set).
  * No XML attributes are read.
  */
 package com.opensource.svgaplayer;
@@ -20,6 +21,7 @@ public class SVGAImageView extends ImageView {
     private SVGACallback mCallback;
     private ValueAnimator mAnimator;
     private int mLastFrame = -1;
+    private int mLoops;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -38,6 +40,10 @@ public class SVGAImageView extends ImageView {
             stopAnimation(false);
         }
         mVideoItem = videoItem;
+    }
+
+    public void setLoops(int loops) {
+        mLoops = loops;
     }
 
     public void setCallback(SVGACallback callback) {
@@ -59,6 +65,7 @@ public class SVGAImageView extends ImageView {
         final ValueAnimator animator = ValueAnimator.ofInt(0, frames - 1);
         animator.setDuration(frames * 1000L / fps);
         animator.setInterpolator(new LinearInterpolator());
+        animator.setRepeatCount(Math.max(0, mLoops - 1));
         mLastFrame = -1;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
