@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -30,9 +32,13 @@ public class WrapHeightViewpager extends ViewPager {
     @SuppressLint("WrongConstant")
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // current indexes ViewPager's child views, which need not follow page order.
-        if (getChildCount() > current) {
-            View child = getChildAt(current);
+        // ViewPager keeps its children in the order they were added, not by page, so the page's
+        // view is taken from its fragment; the tab pagers' adapters hand out the fragments they
+        // keep.
+        PagerAdapter adapter = getAdapter();
+        View child = adapter instanceof FragmentStatePagerAdapter && adapter.getCount() > current
+                ? ((FragmentStatePagerAdapter) adapter).getItem(current).getView() : null;
+        if (child != null) {
             //计算子view大小
             child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height = child.getMeasuredHeight();

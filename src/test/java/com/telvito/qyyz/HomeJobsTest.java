@@ -120,6 +120,10 @@ public class HomeJobsTest extends AppTest {
         boxes.getChildAt(0).performClick();
         BoxDetailActivity detail = next(home, BoxDetailActivity.class);
         assertEquals(3, detail.getIntent().getIntExtra("boxId", 0));
+
+        // a third group, past the pages the pager keeps: the pager takes its height, all four boxes show
+        ((View) viewWithText(home, "福袋").getParent()).performClick();
+        until(() -> texts(home).containsAll(List.of("幸运小盒", "超值福袋", "新人全额返礼盒", "五连抽宝箱")), "the 福袋 boxes");
     }
 
     @Test
