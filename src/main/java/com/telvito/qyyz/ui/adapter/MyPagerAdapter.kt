@@ -1,5 +1,6 @@
 package com.telvito.qyyz.ui.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -11,17 +12,21 @@ import com.telvito.qyyz.ui.mall.ChildFragment
  */
 class MyPagerAdapter(fm: FragmentManager?,var data:List<MallListTypeEntity>,var onListener: (refresh:Boolean,tabId:Int) -> Unit): FragmentPagerAdapter(fm!!) {
     /**
-     * Keyed by page position; holds only pages whose getItem has run.
+     * Keyed by page position; holds the pages instantiated so far, made by getItem or restored by
+     * the fragment manager after a recreation (which does not call getItem).
      */
     var fragmentHashMap= HashMap<Int, ChildFragment>()
 
     override fun getItem(position: Int): Fragment {
         // 获取Fragment类的实例来调用与Fragment相关联的静态方法
-        val fragment = ChildFragment.getInstance(data.get(position),position)
+        return ChildFragment.getInstance(data.get(position),position)
+    }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as ChildFragment
         // 将每个Fragment随着位置存储到集合中
         fragmentHashMap.put(position, fragment)
-        // The listener is attached only when getItem creates the page.
+        // The listener is attached to every page, new or restored.
         fragment.setOnClickListener(object : ChildFragment.Listener{
             override fun onClick(refresh: Boolean,tabId:Int) {
                 onListener.invoke(refresh,tabId)
