@@ -3,6 +3,7 @@ package com.telvito.qyyz.ui.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -21,9 +22,11 @@ public class RushFragmentAdapter extends FragmentStateAdapter {
 
     private List<DurationEntity> data = new ArrayList<>();
     HashMap<Integer, RushFragment> hashMap;
+    private final FragmentManager fragmentManager;
 
     public RushFragmentAdapter(@NonNull FragmentActivity fragmentActivity, List<DurationEntity> list) {
         super(fragmentActivity);
+        fragmentManager = fragmentActivity.getSupportFragmentManager();
         hashMap = new HashMap<>();
         data = list;
     }
@@ -51,7 +54,7 @@ public class RushFragmentAdapter extends FragmentStateAdapter {
     public void refresh(List<DurationEntity> list) {
         data = list;
         for (int i = 0; i < data.size(); i++) {
-            RushFragment f = hashMap.get(i);
+            RushFragment f = page(i);
             if (f != null) {
                 f.refreshSetting(data.get(i));
             }
@@ -62,12 +65,23 @@ public class RushFragmentAdapter extends FragmentStateAdapter {
      * The position must lie within data, or data.get throws.
      */
     public void refresh(int position) {
-        RushFragment f = hashMap.get(position);
+        RushFragment f = page(position);
         if (f != null) {
             f.refreshSetting(data.get(position));
         }
     }
 
+    /**
+     * A page restored after a recreation never passed createFragment, and a page ViewPager2 has
+     * dropped is no longer added; either way the live page is the one under ViewPager2's tag.
+     */
+    private RushFragment page(int position) {
+        RushFragment f = hashMap.get(position);
+        if (f == null || !f.isAdded()) {
+            f = (RushFragment) fragmentManager.findFragmentByTag("f" + getItemId(position));
+        }
+        return f;
+    }
 
     @Override
     public int getItemCount() {
