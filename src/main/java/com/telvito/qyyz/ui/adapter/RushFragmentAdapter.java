@@ -72,15 +72,12 @@ public class RushFragmentAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * A page restored after a recreation never passed createFragment, and a page ViewPager2 has
-     * dropped is no longer added; either way the live page is the one under ViewPager2's tag.
+     * The page added under ViewPager2's tag, which also covers a page restored after a recreation
+     * (it never passed createFragment); else the page createFragment made, not yet added.
      */
     private RushFragment page(int position) {
-        RushFragment f = hashMap.get(position);
-        if (f == null || !f.isAdded()) {
-            f = (RushFragment) fragmentManager.findFragmentByTag("f" + getItemId(position));
-        }
-        return f;
+        Fragment live = fragmentManager.findFragmentByTag("f" + getItemId(position));
+        return live instanceof RushFragment ? (RushFragment) live : hashMap.get(position);
     }
 
     @Override
